@@ -1,0 +1,14 @@
+package app.ads;
+
+/**
+ * Callbacks for a BannerAdView; onAdLoaded receives the view's placement id.
+ */
+public interface BannerAdListener {
+    void onAdClosed();
+
+    void onAdLoaded(String placementId);
+
+    void onAdLoadFail(AdError error);
+
+    void onAdShow();
+}

@@ -1,0 +1,21 @@
+package com.mx.h5
+
+import com.mx.h5.util.LogUtil
+
+internal class MXWebActivityCloseAction(private val activity: MXWebActivity) : () -> Unit {
+    override fun invoke() {
+        closePage()
+    }
+
+    /**
+     * Reports tracking before finish(), reading touchCount first; a null mxTrackListener skips all
+     * three events.
+     */
+    fun closePage() = activity.let {
+        MXWebSDK.mxTrackListener.apply { this?.onStayDismiss() }
+        MXWebSDK.mxTrackListener.apply { this?.onPageClose(false, false) }
+        MXWebSDK.mxTrackListener.apply { this?.onPageClick(it.touchCount) }
+        LogUtil.d("H5UrlHelper", "webView close time ${it.getNowDateShort()}")
+        it.finish()
+    }
+}

@@ -1,0 +1,22 @@
+package com.mx.h5
+
+import android.os.CountDownTimer
+
+class RewardCountDownTimer(private val activity: MXWebActivity ,mil:Long) : CountDownTimer(mil,1000){
+    override fun onFinish() {
+        activity.run {
+            titleTv.text = mxH5Bean.h5Title.replace("{time}","0S")
+            if (!isFinishing && mxH5Bean.reward > 0f && mxH5Bean.showDoubleDialog==1) {
+                showDoubleDialog()//显示双倍弹框
+            }
+        }
+    }
+
+    override fun onTick(t: Long) {
+        activity.run {
+            // Rounds the remaining time up: t=4500 shows "5S", so "0S" appears only once onFinish
+            // runs.
+            titleTv.text = mxH5Bean.h5Title.replace("{time}","${(t/1000)+1}S")
+         }
+    }
+}

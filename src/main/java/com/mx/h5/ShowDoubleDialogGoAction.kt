@@ -1,0 +1,30 @@
+package com.mx.h5
+
+internal class ShowDoubleDialogGoAction(private val activity: MXWebActivity) : Function0<Unit> {
+
+    override fun invoke() {
+        // Tracking is skipped when no listener is set.
+        MXWebSDK.mxTrackListener?.onDoubleGoClick()
+
+        val mxH5Bean = activity.mxH5Bean
+        val webView = activity.mxWebView
+        val runnable = DoubleDialogRunner(activity)
+        // DoubleDialogRunner runs on the web view's UI thread after doubleRewardTime milliseconds,
+        // not immediately.
+        webView.postDelayed(runnable, mxH5Bean.doubleRewardTime)
+    }
+
+
+    companion object {
+
+        fun startDoubleReward(activity: MXWebActivity) {
+            enableDoubleReward(activity)
+        }
+
+
+        // Lets the activity claim the double reward.
+        private fun enableDoubleReward(activity: MXWebActivity) {
+            activity.canDoubleReward = true
+        }
+    }
+}
