@@ -19,5 +19,10 @@ public class ExampleHost {
     @Test
     public void run() throws Exception {
         H5Example.run();
+        AdsExample.run();
+        ShowExample.run();
+        BannerExample.run();
+        MaxExample.run();
+        UnityExample.run();
     }
 }
