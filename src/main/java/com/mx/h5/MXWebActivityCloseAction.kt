@@ -15,7 +15,7 @@ internal class MXWebActivityCloseAction(private val activity: MXWebActivity) : (
         MXWebSDK.mxTrackListener.apply { this?.onStayDismiss() }
         MXWebSDK.mxTrackListener.apply { this?.onPageClose(false, false) }
         MXWebSDK.mxTrackListener.apply { this?.onPageClick(it.touchCount) }
-        LogUtil.d("H5UrlHelper", "webView close time ${it.getNowDateShort()}")
+        LogUtil.d("H5UrlHelper", "webView close time ${it.getCurrentTimestamp()}")
         it.finish()
     }
 }

@@ -17,6 +17,7 @@ internal class ShowDoubleDialogGoAction(private val activity: MXWebActivity) : F
 
     companion object {
 
+        @JvmStatic
         fun startDoubleReward(activity: MXWebActivity) {
             enableDoubleReward(activity)
         }

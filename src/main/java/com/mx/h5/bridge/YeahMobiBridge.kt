@@ -2,6 +2,7 @@ package com.mx.h5.bridge
 
 import android.content.Context
 import android.webkit.JavascriptInterface
+import android.webkit.ValueCallback
 import android.webkit.WebView
 
 class YeahMobiBridge(private val context: Context, val adView: WebView) {
@@ -10,15 +11,8 @@ class YeahMobiBridge(private val context: Context, val adView: WebView) {
     fun evaluateJavascript() {
         // The callback gets the result as a JSON string; !! forces a boolean, so it is exactly
         // "true" or "false".
-        adView.evaluateJavascript("( function() { return  !!window['clickBackButton']; } )()") { isClick ->
-            if (isClick == "true") {
-                val code = "window['clickBackButton']() "
-                adView.evaluateJavascript(code) { _ ->
-                    // Result of the click is ignored.
-                    val onDone: () -> Unit = {}
-                }
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        adView.evaluateJavascript("( function() { return  !!window['clickBackButton']; } )()", BridgeValueCallback(this) as ValueCallback<String>)
     }
 
     /**
@@ -28,4 +22,19 @@ class YeahMobiBridge(private val context: Context, val adView: WebView) {
     fun goBack() {
     }
 
+    companion object {
+        @JvmStatic
+        fun processResult(bridge: YeahMobiBridge, isClick: String?) {
+            if (isClick == "true") {
+                val code = "window['clickBackButton']() "
+                @Suppress("UNCHECKED_CAST")
+                bridge.adView.evaluateJavascript(code, BridgeMessageCallback.INSTANCE as ValueCallback<String>)
+            }
+        }
+
+        @JvmStatic
+        fun receiveResult(result: String?) {
+            // Result of the click is ignored.
+        }
+    }
 }

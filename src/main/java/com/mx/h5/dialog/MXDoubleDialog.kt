@@ -3,6 +3,7 @@ package com.mx.h5.dialog
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
+import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.widget.ImageView
@@ -38,6 +39,22 @@ class MXDoubleDialog(
     private var goText: String = ""
     private var giveUpText: String = ""
     private var rewardType = 0
+
+    fun setTitle(title: String) { this.title = title }
+    fun setContent(content: String) { this.content = content }
+    fun setGiveUpText(giveUpText: String) { this.giveUpText = giveUpText }
+    fun setGoText(goText: String) { this.goText = goText }
+    fun setRewardType(rewardType: Int) { this.rewardType = rewardType }
+    fun setReward(reward: Float) { this.reward = reward }
+    fun setRate(rate: Int) { this.rate = rate }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.b)
+        // Runs after setContentView, so the layout is already inflated.
+        initViews()
+    }
+
     /**
      * This reads reward, rate, title, content and the button texts, so they must be set before it
      * runs. Otherwise the defaults show "0.00" and "x10".

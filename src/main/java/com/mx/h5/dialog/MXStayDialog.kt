@@ -31,11 +31,18 @@ class MXStayDialog(
     private lateinit var closeIv: ImageView
     private lateinit var coinTv: TextView
 
-    var title: String = ""
-    var content: String = ""
-    var btnText: String = ""
-    var reward: Float = 0f
-    var rewardType: Int = 0
+    private var title: String = ""
+    private var content: String = ""
+    private var btnText: String = ""
+    private var reward: Float = 0f
+    private var rewardType: Int = 0
+
+    // The title goes to the dialog's own title view, not the window title.
+    fun setTitle(title: String) { this.title = title }
+    fun setContent(content: String) { this.content = content }
+    fun setBtnText(btnText: String) { this.btnText = btnText }
+    fun setReward(reward: Float) { this.reward = reward }
+    fun setRewardType(rewardType: Int) { this.rewardType = rewardType }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,8 +1,8 @@
 package com.mx.h5;
 
 /**
- * Runnable wrapper around the stored activity, so the showDoubleDialog helper call can be handed
- * to anything that accepts a Runnable.
+ * Runnable wrapper around the stored activity, so enabling the double reward can be handed to
+ * anything that accepts a Runnable.
  */
 public final class DoubleDialogRunner implements Runnable {
    public final MXWebActivity activity;
@@ -24,7 +24,7 @@ public final class DoubleDialogRunner implements Runnable {
                state = "\u06e0\u06e6\u06d6\u06d9\u06d7\u06db\u06d7\u06e0\u06d9\u06e1\u06eb\u06e1\u06d8\u06ec\u06ec\u06e5";
                continue;
             case 780776689:
-               MXWebActivity$showDoubleDialog$2.a(this.activity);
+               ShowDoubleDialogGoAction.startDoubleReward(this.activity);
                state = "\u06ec\u06e4\u06d6\u06d8\u06e8\u06e1\u06d7\u06dc\u06ec\u06e7\u06e2\u06e0\u06e5\u06d8\u06e4\u06e1\u06d6\u06d8\u06df\u06e5\u06ec\u06e4\u06df\u06e5\u06d8\u06ec\u06eb\u06e5\u06d8";
                continue;
             default:
