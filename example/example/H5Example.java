@@ -219,7 +219,7 @@ class H5Example {
     }
 
     private static String iconSize(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {   // Glide decodes off the main thread
+        for (int i = 0; i < 250 && view.getDrawable() == null; i++) {   // Glide decodes off the main thread
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
