@@ -45,10 +45,10 @@ public final class ImageDownloadTask extends SafeTask {
         // File name is the URL's hash code plus the URL's extension
         int lastIndexOf = url.lastIndexOf(".");
         String extension = lastIndexOf < 0 ? null : url.substring(lastIndexOf + 1);
-        return new File(context.getCacheDir(), String.format(StringUtil.newStringBuilder("%d.").append(extension).toString(), url.hashCode()));
+        return new File(context.getCacheDir(), String.format(StringBuilderHelper.newStringBuilder("%d.").append(extension).toString(), url.hashCode()));
     }
 
-    public final void bindImageView(ImageView imageView) {
+    public final void into(ImageView imageView) {
         // A soft reference lets the view be reclaimed while the task runs, and setBitmapOnView
         // skips a cleared reference.
         imageViewRef = new SoftReference<>(imageView);

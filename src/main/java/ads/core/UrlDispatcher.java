@@ -55,7 +55,7 @@ public final class UrlDispatcher {
                 }
                 // Each URL gets its own retrying request. If the request has no config, an error
                 // is posted instead of running it.
-                RetryingRequest report = new RetryingRequest(new UrlRequest(url), new RequestCallback());
+                RetryingRequest report = new RetryingRequest(new RequestHeaders(url), new RequestCallback());
                 if (report.config == null) {
                     report.postError(null, "body is null");
                 } else {

@@ -23,6 +23,8 @@ public final class VideoInfo {
     public final List<String> audioTracks;
     public final List<String> chapters;
     public boolean ready;
+    public List<String> closeUrls;
+    public List<String> pauseUrls;
 
     public String title;
 

@@ -19,6 +19,10 @@ public abstract class AdSdk {
 
     public abstract void setDebugMode(boolean debugMode);
 
+    public abstract void setChannel(String channel);
+
+    public abstract void setLogDebug(boolean enabled);
+
     public static AdSdk getInstance() {
         return AdManager.getInstance();
     }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import ads.core.AdControlListener;
 import ads.core.AdManager;
-import ads.core.AdTrackingUtil;
 import ads.core.AsyncExecutor;
 import ads.core.DataCallback;
 import ads.core.PendingAdRegistry;
 import ads.core.Registry;
 import ads.core.StringBuilderHelper;
+import ads.core.UrlDispatcher;
 import ads.core.VideoInfo;
 import ads.core.VideoPreloader;
 
@@ -42,7 +42,7 @@ public final class RewardVideoAd implements DataCallback, AdControlListener {
     public RewardVideoAd(Context context, String placementId, AdControlListener listener, boolean rewardEnabled) {
         // For example "KEY-" plus a 36-character UUID makes a 40-character id, fixed for this
         // object's lifetime.
-        StringBuilder keyBuilder = StringBuilderHelper.create("KEY-");
+        StringBuilder keyBuilder = StringBuilderHelper.newStringBuilder("KEY-");
         keyBuilder.append(UUID.randomUUID().toString());
         requestId = keyBuilder.toString();
         this.context = context;
@@ -61,7 +61,7 @@ public final class RewardVideoAd implements DataCallback, AdControlListener {
         // An already loaded, unclosed ad is confirmed again rather than fetched twice.
         if (isActive()) {
             if (listener != null) {
-                listener.onVerify(null);
+                listener.onLoaded(null);
             }
             return;
         }
@@ -75,18 +75,18 @@ public final class RewardVideoAd implements DataCallback, AdControlListener {
             reportError(1003, errMsg);
             return;
         }
-        ServiceConfig.Builder builder = new ServiceConfig.Builder();
+        ServiceConfig.ConfigBuilder builder = new ServiceConfig.ConfigBuilder();
         builder.appId = AdManager.getInstance2().appId;
-        builder.customData = AdManager.getInstance2().customData;
-        builder.placementId = placementId;
-        builder.sdkVersionCode = 35;
-        builder.sdkVersion = "3.7.6.1";
-        builder.testMode = AdManager.getInstance2().testMode;
+        builder.token = AdManager.getInstance2().customData;
+        builder.channel = placementId;
+        builder.retryCount = 35;
+        builder.region = "3.7.6.1";
+        builder.enabled = AdManager.getInstance2().testMode;
         // 1 for a plain video, 0 for a rewarded one
-        builder.adType = !rewardEnabled ? 1 : 0;
+        builder.version = !rewardEnabled ? 1 : 0;
         ServiceConfig config = new ServiceConfig(builder);
-        AdService service = new AdService(context, config);
-        service.callback = this;
+        OfferTask service = new OfferTask(context, config);
+        service.listener = this;
         AsyncExecutor.executeAsync(service);
     }
 
@@ -98,13 +98,13 @@ public final class RewardVideoAd implements DataCallback, AdControlListener {
         // is needed, else error 1010.
         if (!TextUtils.isEmpty(request.name)) {
             RewardVideoAdListenerWrapper.loadAd(context, request, requestId, (success, adData, err, code) -> {
-                adData.quality = request.quality;
-                adData.format = request.format;
-                adData.codec = request.codec;
-                this.adData = adData;
                 if (success) {
+                    adData.quality = request.quality;
+                    adData.format = request.format;
+                    adData.codec = request.codec;
+                    this.adData = adData;
                     if (RewardVideoAd.this.listener != null) {
-                        RewardVideoAd.this.listener.onVerify(null);
+                        RewardVideoAd.this.listener.onLoaded(null);
                     }
                 } else {
                     RewardVideoAd.this.reportError(code, err);
@@ -120,6 +120,8 @@ public final class RewardVideoAd implements DataCallback, AdControlListener {
             adData.requestId = requestId;
             adData.source = request.source;
             adData.quality = request.quality;
+            adData.impressionUrls = request.tags;
+            adData.clickUrls = request.urls;
             if (request.closeUrls != null) {
                 adData.closeUrls = new ArrayList<>();
                 adData.closeUrls.addAll(request.closeUrls);
@@ -135,7 +137,7 @@ public final class RewardVideoAd implements DataCallback, AdControlListener {
             this.adData = adData;
             if (adData.source != null && !TextUtils.isEmpty(adData.source.url)) {
                 VideoPreloader videoService = new VideoPreloader(context);
-                videoService.preload(adData.source.url);
+                videoService.loadHtml(adData.source.url);
                 // Double-checked creation makes the registry once even when loads finish on
                 // different threads.
                 if (Registry.instance == null) {
@@ -156,7 +158,7 @@ public final class RewardVideoAd implements DataCallback, AdControlListener {
                 }
             }
             if (listener != null) {
-                listener.onVerify(null);
+                listener.onLoaded(null);
             }
             return;
         }
@@ -168,19 +170,18 @@ public final class RewardVideoAd implements DataCallback, AdControlListener {
         reportError(errorCode, msg);
     }
 
-    @Override
     public void reportError(int errorCode, String msg) {
-        // Error URLs come from adData once built, else from the raw request; a null msg is sent as
-        // "null".
+        // Error URLs come from adData once built, else from the raw request; [ERRORCODE] gets the
+        // error code.
         if (adData != null) {
-            AdTrackingUtil.sendAll(
-                    AdTrackingUtil.replaceErrorCode(String.valueOf(msg), adData.errorUrls));
+            UrlDispatcher.sendAll(
+                    UrlDispatcher.replaceErrorCode(String.valueOf(errorCode), adData.errorUrls));
         } else if (request != null) {
-            AdTrackingUtil.sendAll(
-                    AdTrackingUtil.replaceErrorCode(String.valueOf(msg), request.chapters));
+            UrlDispatcher.sendAll(
+                    UrlDispatcher.replaceErrorCode(String.valueOf(errorCode), request.chapters));
         }
         if (listener != null) {
-            listener.reportError(errorCode, msg);
+            listener.onError(errorCode, msg);
         }
     }
 
@@ -195,7 +196,7 @@ public final class RewardVideoAd implements DataCallback, AdControlListener {
             // entries are skipped.
             for (AdData.TrackingEvent trackingEvent : (List<AdData.TrackingEvent>) adData.trackingEvents) {
                 if (trackingEvent != null && trackingEvent.type == event) {
-                    AdTrackingUtil.sendAll(trackingEvent.urls);
+                    UrlDispatcher.sendAll(trackingEvent.urls);
                 }
             }
         }
@@ -204,12 +205,15 @@ public final class RewardVideoAd implements DataCallback, AdControlListener {
     @Override
     public void onImpression() {
         if (adData != null) {
-            AdTrackingUtil.sendAll(adData.impressionUrls);
+            UrlDispatcher.sendAll(adData.impressionUrls);
         }
     }
 
     @Override
     public void onPlayError(int errorCode, String msg) {
+        if (adData != null) {
+            UrlDispatcher.sendAll(UrlDispatcher.replaceErrorCode("1007", adData.errorUrls));
+        }
         if (listener != null) {
             // The incoming code is dropped; listeners always receive 1007.
             listener.onPlayError(1007, msg);
@@ -217,32 +221,38 @@ public final class RewardVideoAd implements DataCallback, AdControlListener {
     }
 
     @Override
-    public void onClosed() {
+    public void onClose() {
         if (adData != null) {
             // Marking the ad closed makes isActive false, so a later load fetches a new ad.
             adData.closed = true;
-            AdTrackingUtil.sendAll(adData.closeUrls);
+            UrlDispatcher.sendAll(adData.closeUrls);
         }
         if (listener != null) {
-            listener.onClosed();
+            listener.onClose();
         }
     }
 
     @Override
     public void onVideoStart() {
+        if (listener != null) {
+            listener.onVideoStart();
+        }
     }
 
     @Override
-    public void onVideoClick() {
+    public void onClick() {
+        if (adData != null) {
+            UrlDispatcher.sendAll(adData.clickUrls);
+        }
         if (listener != null) {
-            listener.onVideoClick();
+            listener.onClick();
         }
     }
 
     @Override
     public void onPause() {
         if (adData != null) {
-            AdTrackingUtil.sendAll(adData.pauseUrls);
+            UrlDispatcher.sendAll(adData.pauseUrls);
         }
         if (listener != null) {
             listener.onPause();
@@ -250,48 +260,48 @@ public final class RewardVideoAd implements DataCallback, AdControlListener {
     }
 
     @Override
-    public void onAdEnd() {
+    public void onPlayEnd() {
         if (adData != null) {
-            AdTrackingUtil.sendAll(adData.endUrls);
+            UrlDispatcher.sendAll(adData.endUrls);
         }
         if (listener != null) {
-            listener.onAdEnd();
+            listener.onPlayEnd();
         }
     }
 
     @Override
     public void onMute() {
         if (adData != null) {
-            AdTrackingUtil.sendAll(adData.muteUrls);
+            UrlDispatcher.sendAll(adData.muteUrls);
         }
     }
 
     @Override
-    public void onAdSkip() {
+    public void onSkip() {
         if (adData != null) {
-            AdTrackingUtil.sendAll(adData.skipUrls);
+            UrlDispatcher.sendAll(adData.skipUrls);
         }
     }
 
     @Override
-    public void onVerify(String result) {
+    public void onLoaded(String result) {
         if (listener != null) {
-            listener.onVerify(null);
+            listener.onLoaded(null);
         }
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onShow() {
         if (adData != null) {
-            AdTrackingUtil.sendAll(adData.dismissUrls);
+            UrlDispatcher.sendAll(adData.dismissUrls);
         }
         if (listener != null) {
-            listener.onAdDismissed();
+            listener.onShow();
         }
     }
 
     public boolean isActive() {
-        // True only between a successful load and onClosed.
+        // True only between a successful load and onClose.
         return adData != null && !adData.closed;
     }
 

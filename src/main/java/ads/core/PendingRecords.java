@@ -1,0 +1,6 @@
+package ads.core;
+
+import java.io.Serializable;
+
+public final class PendingRecords implements Serializable {
+}

@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * A monitor for package manager lookups.
+ */
+public final class SyncLock {
+}
