@@ -47,7 +47,7 @@ public final class AdIdResultHandler implements ResultListener {
                             }
                         }
                     }
-                    AsyncExecutor.executeAsync(new ImageRequest(AppContextHolder.instance.appContext, adLoader.adData.resourceUrl, false));
+                    AsyncExecutor.executeAsync(new ImageDownloadTask(AppContextHolder.instance.appContext, adLoader.adData.resourceUrl, false));
                 }
                 AdData.Creative creative = adLoader.adData.creative;
                 if (creative != null) {

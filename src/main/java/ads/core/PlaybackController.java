@@ -45,7 +45,7 @@ public final class PlaybackController {
             PlaybackHandler callback = PlaybackController.this.playbackCallback;
             if (callback != null) {
                 PlayerBridge bridge = (PlayerBridge) callback;
-                DXFVideoPlayer.setPlayState(bridge.player, 6);
+                DXFVideoPlayer.applyUiState(bridge.player, 6);
                 bridge.player.stopPlayback();
                 VideoPlayerListener listener = bridge.player.listener;
                 if (listener != null) {
@@ -105,7 +105,7 @@ public final class PlaybackController {
                             controller.notifyError(e.getMessage());
                         }
                     }
-                    DXFVideoPlayer.setPlayState(bridge.player, 2);
+                    DXFVideoPlayer.applyUiState(bridge.player, 2);
                     VideoPlayerListener listener = bridge.player.listener;
                     if (listener != null) {
                         ((ActivityVideoListener) listener).activity.waitingForPrepare = false;
@@ -124,7 +124,10 @@ public final class PlaybackController {
                 if (i != 3) {
                     if (i != 701) {
                         if (i == 702) {
-                            // Buffering finished
+                            // Buffering finished: playing again
+                            if (playerBridge.player.uiState == 3) {
+                                DXFVideoPlayer.applyUiState(playerBridge.player, 2);
+                            }
                             VideoPlayerListener listener = playerBridge.player.listener;
                             if (listener != null) {
                                 ActivityVideoListener activityListener = (ActivityVideoListener) listener;
@@ -145,8 +148,8 @@ public final class PlaybackController {
                         }
                     } else {
                         // Buffering started
-                        if (playerBridge.player.state != 3) {
-                            DXFVideoPlayer.setPlayState(playerBridge.player, 3);
+                        if (playerBridge.player.uiState != 3) {
+                            DXFVideoPlayer.applyUiState(playerBridge.player, 3);
                         }
                         VideoPlayerListener listener = playerBridge.player.listener;
                         if (listener != null) {
@@ -164,14 +167,14 @@ public final class PlaybackController {
                     }
                 } else {
                     // First video frame rendered
-                    if (playerBridge.player.hideFirstOverlay) {
-                        playerBridge.player.firstOverlay.setVisibility(View.GONE);
+                    if (playerBridge.player.coverViewEnabled) {
+                        playerBridge.player.coverImage.setVisibility(View.GONE);
                     }
-                    if (playerBridge.player.hideSecondOverlay) {
-                        playerBridge.player.secondOverlay.setVisibility(View.GONE);
+                    if (playerBridge.player.autoPlay) {
+                        playerBridge.player.loadingBar.setVisibility(View.GONE);
                     }
-                    if (playerBridge.player.state == 1 || playerBridge.player.state == 3) {
-                        DXFVideoPlayer.setPlayState(playerBridge.player, 2);
+                    if (playerBridge.player.uiState == 1 || playerBridge.player.uiState == 3) {
+                        DXFVideoPlayer.applyUiState(playerBridge.player, 2);
                     }
                     VideoPlayerListener listener = playerBridge.player.listener;
                     if (listener != null) {
@@ -209,28 +212,29 @@ public final class PlaybackController {
     final class CompletionListener implements MediaPlayer.OnCompletionListener {
         @Override
         public final void onCompletion(MediaPlayer mediaPlayer) {
+            // The duration is read before the player is released, for the last progress report.
+            MediaPlayer current = PlaybackController.getInstance().mediaPlayer;
+            int duration;
+            if (current != null) {
+                try {
+                    duration = current.getDuration();
+                } catch (Exception e) {
+                    duration = 0;
+                }
+            } else {
+                duration = 0;
+            }
             PlaybackController.this.releaseMediaPlayer();
             PlaybackHandler callback = PlaybackController.this.playbackCallback;
             if (callback != null) {
                 PlayerBridge bridge = (PlayerBridge) callback;
                 Runtime.getRuntime().gc();
-                DXFVideoPlayer.setPlayState(bridge.player, 5);
+                DXFVideoPlayer.applyUiState(bridge.player, 5);
                 bridge.player.onCompleted();
                 DXFVideoPlayer player = bridge.player;
-                if (player.progress != 100) {
-                    MediaPlayer current = PlaybackController.getInstance().mediaPlayer;
-                    int duration;
-                    if (current != null) {
-                        try {
-                            duration = current.getDuration();
-                        } catch (Exception e) {
-                            duration = 0;
-                        }
-                    } else {
-                        duration = 0;
-                    }
+                if (player.lastState != 100) {
                     int seconds = duration / 1000;
-                    player.updateProgress(100, seconds, seconds);
+                    player.playFrames(100, seconds, seconds);
                 }
                 bridge.player.stopPlayback();
                 VideoPlayerListener listener = bridge.player.listener;
@@ -315,7 +319,7 @@ public final class PlaybackController {
         PlaybackHandler callback = playbackCallback;
         if (callback != null) {
             PlayerBridge bridge = (PlayerBridge) callback;
-            DXFVideoPlayer.setPlayState(bridge.player, 6);
+            DXFVideoPlayer.applyUiState(bridge.player, 6);
             bridge.player.stopPlayback();
             VideoPlayerListener listener = bridge.player.listener;
             if (listener != null) {

@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * The player's progress listener (DXFVideoPlayer.controller), a VideoProgressListener.
+ */
+public interface PlaybackListener {
+}

@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * The player's activity listener (DXFVideoPlayer.listener), an ActivityVideoListener.
+ */
+public interface VideoPlayerListener {
+}
