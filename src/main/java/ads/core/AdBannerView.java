@@ -46,7 +46,7 @@ public final class AdBannerView extends FrameLayout {
         if (!(this.backgroundView == null || adInfo == null)) {
             if (!TextUtils.isEmpty(imageUrl)) {
                 ImageLoader imageLoader = ImageLoader.with(getContext());
-                new ImageRequest(imageLoader.context, imageUrl, true).into(this.backgroundView);
+                new ImageDownloadTask(imageLoader.context, imageUrl, true).into(this.backgroundView);
             }
             ImageLoader.with(getContext()).load(adInfo.iconUrl).into(this.iconView);
             this.titleView.setText(adInfo.title);

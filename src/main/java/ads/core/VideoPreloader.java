@@ -27,6 +27,7 @@ public final class VideoPreloader extends WebView implements DownloadListener {
     public boolean pageLoaded = false;
     public boolean hasError;
     public AdStateListener host;
+    public boolean destroyed;
 
     public VideoPreloader(Context context) {
         super(context);
@@ -106,6 +107,12 @@ public final class VideoPreloader extends WebView implements DownloadListener {
         }
     }
 
+
+    @Override
+    public final void destroy() {
+        destroyed = true;
+        super.destroy();
+    }
 
     @Override
     public final void reload() {

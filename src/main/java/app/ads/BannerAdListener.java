@@ -4,7 +4,7 @@ package app.ads;
  * Callbacks for a BannerAdView; onAdLoaded receives the view's placement id.
  */
 public interface BannerAdListener {
-    void onAdClosed();
+    void onAdClicked();
 
     void onAdLoaded(String placementId);
 

@@ -40,7 +40,7 @@ public final class BannerAdView extends AdContainerLayout {
 
         // 已加载且未使用的广告直接回调加载成功
         VideoInfo info = adControl.videoInfo;
-        if (info != null && !info.consumed) {
+        if (info != null && !info.ready) {
             BannerAdListener listener = adControl.listener;
             if (listener != null) {
                 listener.onAdLoaded(adControl.placementId);
@@ -72,7 +72,7 @@ public final class BannerAdView extends AdContainerLayout {
             // The AdItem is the fetch listener, and the task runs asynchronously, so load returns
             // before any result arrives.
             OfferTask task = new OfferTask(adControl.context, config);
-            task.fetchListener = adControl;
+            task.listener = adControl;
             AsyncExecutor.executeAsync(task);
         }
     }

@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 
 import ads.core.VideoPreloader;
 import ads.core.VideoInfo;
-import ads.AdLogger;
 import ads.core.StringBuilderHelper;
+import ads.core.DxfLogger;
 import ads.core.BannerListener;
 import ads.core.AdManager;
 import ads.core.Registry;
@@ -222,14 +222,14 @@ public final class BannerPreloader<T> {
                                     wv = null;
                                 } else {
                                     synchronized (registry.lock) {
-                                        wv = (VideoPreloader) registry.preloaders.get(title);
+                                        wv = (VideoPreloader) registry.entries.get(title);
                                     }
                                 }
                                 // A missing or destroyed preloader is replaced with a new one
                                 // loading the source url.
                                 if (wv == null || wv.destroyed) {
                                     wv = new VideoPreloader(holder.context);
-                                    wv.load(vi1.source.url);
+                                    wv.loadHtml(vi1.source.url);
                                 }
                                 ViewGroup parent = (ViewGroup) wv.getParent();
                                 // Detached from its previous parent first, since a view can have
@@ -242,7 +242,7 @@ public final class BannerPreloader<T> {
                                 viewGroup.addView(wv, lp);
 
                                 wv.setWebViewHost(new BannerListener(holder));
-                                String bg = vi1.quality;
+                                AudioTrack bg = vi1.quality;
                                 if (bg != null) {
                                     AdChoiceView adChoice = new AdChoiceView(holder.context);
                                     adChoice.attachTo(viewGroup, bg);
@@ -257,10 +257,10 @@ public final class BannerPreloader<T> {
                                 UrlDispatcher dispatcher = UrlDispatcher.getInstance();
                                 List<String> tags = holder.videoInfo.tags;
                                 dispatcher.getClass();
-                                UrlDispatcher.dispatch(tags);
+                                UrlDispatcher.sendAll(tags);
                             }
 
-                            AdLogger.log(StringBuilderHelper.create("banner show, id = ").append(holder.adId).toString());
+                            DxfLogger.log(StringBuilderHelper.newStringBuilder("banner show, id = ").append(holder.placementId).toString());
 
                             BannerAdListener listener = holder.listener;
                             if (listener != null) {

@@ -210,8 +210,8 @@ public class AdChoiceView extends FrameLayout {
                     }
                 }
                 case -1883942856:
-                    // -1 is MATCH_PARENT for both width and height, so this view fills the root.
-                    params = new FrameLayout.LayoutParams(-1, -1);
+                    // -2 is WRAP_CONTENT for both width and height, so the gravity anchors the icon.
+                    params = new FrameLayout.LayoutParams(-2, -2);
                     state = "\u06dc\u06df\u06d6\u06eb\u06e4\u06d8\u06e0\u06e1\u06e5\u06d8\u06df\u06e1\u06df\u06e4\u06d8\u06e1";
                     break;
                 case -1344805931:

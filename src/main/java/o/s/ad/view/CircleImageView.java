@@ -60,6 +60,7 @@ public class CircleImageView extends ImageView {
         }
         // nine-patch drawables are not rounded
         if (drawable instanceof NinePatchDrawable) {
+            super.onDraw(canvas);
             return;
         }
         int width = getWidth();
