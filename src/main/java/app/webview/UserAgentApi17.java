@@ -1,7 +1,7 @@
 package app.webview;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
+import android.content.Context;
 import android.webkit.WebSettings;
 
 public final class UserAgentApi17 {
@@ -10,7 +10,7 @@ public final class UserAgentApi17 {
 	 * The lint warning is suppressed because the only caller checks for API 17 first.
 	 */
 	@SuppressLint("NewApi")
-	public static String getUserAgent(Activity context){
+	public static String getUserAgent(Context context){
 		return WebSettings.getDefaultUserAgent(context);
 	}
 }

@@ -1,6 +1,5 @@
 package app.webview;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.webkit.WebSettings;
@@ -16,7 +15,7 @@ public final class UserAgentHelper {
 	/**
 	 * webview实例的userAgent
 	 */
-	public static String getUserAgent(Activity context) {
+	public static String getUserAgent(Context context) {
 		String userAgent = null;
 		// From API 17 a public static call gives the agent without building any WebView objects.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {// 17
