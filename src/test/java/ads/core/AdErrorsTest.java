@@ -76,7 +76,7 @@ public class AdErrorsTest {
         server.offer("hollow", 0, "{\"bid\":1,\"thd_error_cb_urls\":[\"" + server.baseUrl() + "/err?e=[ERRORCODE]\"]}");
         assertEquals("[failed 1010]", loadRewarded("hollow").toString());
         Waits.until(() -> server.hits().size() == 1);
-        assertEquals(server.baseUrl() + "/err?e=1010",
+        assertEquals(server.baseUrl() + "/err?e=load+success%2Ccheck+failure%2Creason%3Acontent+is+null",
                 server.hits().get(0));
     }
 

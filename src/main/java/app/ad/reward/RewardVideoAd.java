@@ -171,14 +171,14 @@ public final class RewardVideoAd implements DataCallback, AdControlListener {
     }
 
     public void reportError(int errorCode, String msg) {
-        // Error URLs come from adData once built, else from the raw request; [ERRORCODE] gets the
-        // error code.
+        // Error URLs come from adData once built, else from the raw request; a null msg is sent as
+        // "null".
         if (adData != null) {
             UrlDispatcher.sendAll(
-                    UrlDispatcher.replaceErrorCode(String.valueOf(errorCode), adData.errorUrls));
+                    UrlDispatcher.replaceErrorCode(String.valueOf(msg), adData.errorUrls));
         } else if (request != null) {
             UrlDispatcher.sendAll(
-                    UrlDispatcher.replaceErrorCode(String.valueOf(errorCode), request.chapters));
+                    UrlDispatcher.replaceErrorCode(String.valueOf(msg), request.chapters));
         }
         if (listener != null) {
             listener.onError(errorCode, msg);
