@@ -1,9 +1,14 @@
 package example;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Binder;
+import android.os.Parcel;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -32,6 +37,19 @@ class AdsExample {
                 + System.getProperty("HOST_FOR_ADX"));
 
         Context context = RuntimeEnvironment.getApplication();
+        // the device: Play Store present, Play services' ad-id service answers an advertising id
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        Shadows.shadowOf(context.getPackageManager()).installPackage(store);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.google.android.gms", "AdIdService"), new Binder() {
+                    @Override
+                    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                        reply.writeNoException();
+                        reply.writeString("demo-adid-0001");
+                        return true;
+                    }
+                });
         AdSdk sdk = AdSdk.getInstance();
         sdk.setChannel("demo-channel");
         sdk.setTestMode(true);
@@ -61,7 +79,8 @@ class AdsExample {
                     + request.getJSONObject("phead").get("ch") + ", dev " + request.getJSONObject("phead").get("dev"));
         }
         ExampleHost.print("ads: init reports received " + server.reports().size()
-                + (server.reports().isEmpty() ? "" : ": " + server.reports().get(0).substring(0, 90) + "..."));
+                + (server.reports().isEmpty() ? "" : ": " + server.reports().get(0).substring(0, 90) + "..., ad id "
+                + new JSONObject(server.reports().get(0)).getString("logData").split("\u0001")[9]));
         sdk.setLogDebug(false);
     }
 

@@ -36,7 +36,7 @@ public final class AdManager extends AdSdk {
 
     /**
      * Keeps the app id, then starts the advertising id lookup, the install referrer and the init
-     * report.
+     * report, which carries the advertising id.
      */
     @Override
     public void init(Context context, String appId) {
@@ -50,12 +50,22 @@ public final class AdManager extends AdSdk {
         EventReporter reporter = new EventReporter();
         reporter.context = app;
         reporter.trackingEnabled = true;
-        reporter.advertisingId = AdIdHolder.INSTANCE.getAdId();
         reporter.deviceId = DeviceUtils.getDeviceId(app);
         reporter.appVersionTag = getVersion();
         reporter.versionIndex = 35;
         EventReporter.instance = reporter;
-        reporter.reportAsync(reporter.buildPayload(new HashMap(), appId));
+        // The report waits for the advertising id (or the holder's 7 s timeout), unless one has arrived.
+        AdIdHolder.AdIdCallback report = adId -> {
+            reporter.advertisingId = adId;
+            reporter.reportAsync(reporter.buildPayload(new HashMap(), appId));
+        };
+        synchronized (AdIdHolder.INSTANCE.lock) {
+            if (AdIdHolder.INSTANCE.adId == null) {
+                AdIdHolder.INSTANCE.callbacks.add(report);
+                return;
+            }
+        }
+        report.onResult(AdIdHolder.INSTANCE.getAdId());
     }
 
     @Override

@@ -2,8 +2,13 @@ package ads.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Binder;
+import android.os.Parcel;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -49,10 +54,24 @@ public class TrackingReportTest {
 
     @Test
     public void initSendsTheEncryptedInitReport() throws Exception {
+        // the device: Play Store present, Play services' ad-id service answers an id
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        shadowOf(context.getPackageManager()).installPackage(store);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.google.android.gms", "AdIdService"), new Binder() {
+                    @Override
+                    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                        reply.writeNoException();
+                        reply.writeString("vc-adid-5e1f-77aa");
+                        return true;
+                    }
+                });
+        AdIdHolder.INSTANCE.adId = null;   // a fresh process: no id has arrived yet
         AdSdk.getInstance().setChannel("ch-9");
         AdSdk.getInstance().init(context, "app-r");
-        AdSdk.getInstance().setChannel(null);
         Waits.until(() -> server.reports().size() == 1);
+        AdSdk.getInstance().setChannel(null);
         JSONObject report = new JSONObject(server.reports().get(0));
         assertEquals("ods_common_user_base_info_nm", report.getString("tblName"));
         String[] fields = report.getString("logData").split("\u0001");
@@ -62,5 +81,6 @@ public class TrackingReportTest {
         assertEquals("ch-9", extra.getString("channel_code"));
         assertEquals(context.getPackageName(), extra.getString("package_code"));
         assertTrue(fields[3].equals(AdSdk.getInstance().getVersion()));
+        assertEquals("vc-adid-5e1f-77aa", fields[9]);
     }
 }
