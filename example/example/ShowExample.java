@@ -7,18 +7,22 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
 import adserver.AdServer;
+import ads.core.PlaybackController;
 import app.ads.AdError;
 import app.ads.AdSdk;
 import app.ads.InterstitialAd;
@@ -53,6 +57,45 @@ class ShowExample {
         video.get().findViewById(R.id.dxf_close).performClick();
         printHits();
         ExampleHost.print("show: rewarded ad ready after close: " + rewarded.isReady());
+
+        ExampleHost.print("show: a rewarded VAST video ad, fitted, rotated mid-play; its close callback shows the next ad");
+        server.offer("show-rv2", 0, vastOffer("show-rv2"));
+        server.offer("show-rv3", 0, vastOffer("show-rv3"));
+        RewardedVideoAd next = new RewardedVideoAd(host, "show-rv3");
+        next.setListener(new Rewarded());
+        next.load();
+        RewardedVideoAd first = new RewardedVideoAd(host, "show-rv2");
+        first.setListener(new Rewarded() {
+            @Override
+            public void onRewardedVideoAdClosed() {
+                super.onRewardedVideoAdClosed();
+                next.show(host);
+            }
+        });
+        first.load();
+        settle(2000);
+        first.show(host);
+        video = startedVideo();
+        play(1000);
+        // the device's decoder reports the video's size
+        MediaPlayer player = PlaybackController.getInstance().mediaPlayer;
+        MediaPlayer.OnVideoSizeChangedListener sizes = ReflectionHelpers.getField(player, "mOnVideoSizeChangedListener");
+        sizes.onVideoSizeChanged(player, 1280, 720);
+        printFit(video.get());
+        RuntimeEnvironment.setQualifiers("+land");
+        DXFVideoActivity before = video.get();
+        video.configurationChange();
+        ExampleHost.print("show: rotated to landscape, the same activity plays on: " + (video.get() == before));
+        printFit(video.get());
+        play(5000);
+        video.get().findViewById(R.id.dxf_close).performClick();
+        video.pause();
+        ActivityController<DXFVideoActivity> second = startedVideo();   // as Android: the next ad starts,
+        video.stop().destroy();                                          // then the closed one goes
+        play(5500);
+        second.get().findViewById(R.id.dxf_close).performClick();
+        RuntimeEnvironment.setQualifiers("+port");
+        printHits();
 
         ExampleHost.print("show: an interstitial VAST video ad: click-through, pause and resume, mute, skip");
         server.offer("show-iv", 1, vastOffer("show-iv"));
@@ -170,6 +213,13 @@ class ShowExample {
         }
     }
 
+    static void printFit(DXFVideoActivity video) throws Exception {
+        settle(100);
+        View texture = video.player.textureView;
+        ExampleHost.print("show: the 1280x720 video in the " + video.player.getWidth() + "x" + video.player.getHeight()
+                + " player is drawn " + texture.getMeasuredWidth() + "x" + texture.getMeasuredHeight());
+    }
+
     /** Prints the addresses the stand-in recorded since the last print (tracking, media and image fetches). */
     static void printHits() throws Exception {
         settle(1000);
@@ -179,7 +229,7 @@ class ShowExample {
         }
     }
 
-    static final class Rewarded implements RewardedVideoAdListener {
+    static class Rewarded implements RewardedVideoAdListener {
         public void onReward() { ExampleHost.print("show: onReward"); }
         public void onRewardedVideoAdClosed() { ExampleHost.print("show: onRewardedVideoAdClosed"); }
         public void onRewardedVideoAdFailed(AdError e) { ExampleHost.print("show: onRewardedVideoAdFailed " + e.getCode() + " " + e.getMessage()); }

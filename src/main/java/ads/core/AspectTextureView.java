@@ -48,15 +48,15 @@ public final class AspectTextureView extends TextureView {
                 int scaledHeight = defaultWidth * height;
                 if (scaledWidth >= scaledHeight) {
                     if (scaledWidth > scaledHeight) {
-                        int fittedHeight = scaledHeight / width;
+                        defaultHeight = scaledHeight / width;
                     }
                 } else {
-                    int fittedWidth = scaledWidth / height;
+                    defaultWidth = scaledWidth / height;
                 }
             } else if (widthMode != MeasureSpec.EXACTLY) {
                 if (heightMode == MeasureSpec.EXACTLY
                         || (heightMode == MeasureSpec.AT_MOST && height > defaultHeight)) {
-                    int fittedWidth = defaultHeight * width / height;
+                    defaultWidth = defaultHeight * width / height;
                 }
                 defaultHeight = defaultWidth * height / width;
             } else {
@@ -65,7 +65,7 @@ public final class AspectTextureView extends TextureView {
                     defaultHeight = fittedHeight;
                 } else {
                     scaledWidth = defaultHeight * width;
-                    int fittedWidth = scaledWidth / height;
+                    defaultWidth = scaledWidth / height;
                 }
             }
         }

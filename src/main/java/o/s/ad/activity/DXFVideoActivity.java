@@ -204,7 +204,10 @@ public class DXFVideoActivity extends Activity {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         if (player != null) {
-            DXFVideoPlayer.resetPlayer();
+            // A next ad, shown from this one's close callback, may already hold the shared player.
+            if (PlaybackController.getInstance().videoPlayer == player) {
+                DXFVideoPlayer.resetPlayer();
+            }
             if (!closed) {
                 closed = true;
                 control.onClose();

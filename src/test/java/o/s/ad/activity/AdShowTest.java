@@ -17,12 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -119,8 +122,9 @@ public class AdShowTest {
         media(tag);
         RewardedVideoAd ad = new RewardedVideoAd(host, tag);
         ad.setListener(new Rewarded());
+        int loaded = Collections.frequency(events, "loaded");
         ad.load();
-        until(() -> events.contains("loaded"));
+        until(() -> Collections.frequency(events, "loaded") > loaded);
         return ad;
     }
 
@@ -245,6 +249,61 @@ public class AdShowTest {
     }
 
     @Test
+    public void theVideoIsFittedToThePlayer() throws Exception {
+        loadedRewarded("fit").show(host);
+        ActivityController<DXFVideoActivity> video = startedVideo();
+        play(500);
+        // the device's decoder reports a 1280x720 video; the player fills Robolectric's 320x470 screen
+        MediaPlayer player = ads.core.PlaybackController.getInstance().mediaPlayer;
+        MediaPlayer.OnVideoSizeChangedListener sizes = ReflectionHelpers.getField(player, "mOnVideoSizeChangedListener");
+        sizes.onVideoSizeChanged(player, 1280, 720);
+        shadowOf(Looper.getMainLooper()).idle();
+        View texture = video.get().player.textureView;
+        assertEquals("320x180", texture.getMeasuredWidth() + "x" + texture.getMeasuredHeight());
+    }
+
+    @Test
+    public void theNextAdShownFromACloseCallbackPlaysToItsEnd() throws Exception {
+        RewardedVideoAd second = loadedRewarded("n2");
+        RewardedVideoAd first = loadedRewarded("n1");
+        first.setListener(new Rewarded() {
+            @Override
+            public void onRewardedVideoAdClosed() {
+                super.onRewardedVideoAdClosed();
+                second.show(host);
+            }
+        });
+        first.show(host);
+        ActivityController<DXFVideoActivity> video = startedVideo();
+        play(4500);
+        video.get().findViewById(R.id.dxf_close).performClick();
+        video.pause();
+        ActivityController<DXFVideoActivity> next = startedVideo();   // as Android: the next one starts,
+        video.stop().destroy();                                        // then the closed one goes
+        play(4500);
+        until(() -> hit("n2", "/t/complete"));
+        assertEquals("[loaded, loaded, start, end, reward, closed, start, end, reward]", events.toString());
+        next.get().findViewById(R.id.dxf_close).performClick();
+        assertEquals("closed", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void aRotationKeepsTheAdPlaying() throws Exception {
+        RewardedVideoAd ad = loadedRewarded("ro");
+        ad.show(host);
+        ActivityController<DXFVideoActivity> video = startedVideo();
+        play(1500);
+        RuntimeEnvironment.setQualifiers("+land");
+        video.configurationChange();
+        play(3000);
+        until(() -> hit("ro", "/t/complete"));
+        video.get().findViewById(R.id.dxf_close).performClick();
+        until(() -> hit("ro", "/t/close"));
+        assertEquals("[loaded, start, end, reward, closed]", events.toString());
+        assertEquals(1, Collections.frequency(server.hits(), server.baseUrl() + "/ro/t/start"));
+    }
+
+    @Test
     public void showingAnAdThatIsNotReadyFails1010() {
         RewardedVideoAd rewarded = new RewardedVideoAd(host, "nr");
         rewarded.setListener(new Rewarded());
@@ -307,7 +366,7 @@ public class AdShowTest {
         public void onInterstitialAdVideoStart() { events.add("videoStart"); }
     }
 
-    final class Rewarded implements RewardedVideoAdListener {
+    class Rewarded implements RewardedVideoAdListener {
         public void onReward() { events.add("reward"); }
         public void onRewardedVideoAdClosed() { events.add("closed"); }
         public void onRewardedVideoAdFailed(AdError e) { events.add("failed " + e.getCode()); }
