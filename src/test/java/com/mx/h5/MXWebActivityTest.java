@@ -365,6 +365,12 @@ public class MXWebActivityTest {
         assertNull(web.getJavascriptInterface("H5Ad"));
         ((AdWinBridge) web.getJavascriptInterface("android")).jsAction("OPEN_URL", "https://adwin.example.com/x");
         assertEquals("https://adwin.example.com/x", shadowOf(app).getNextStartedActivity().getDataString());
+        String named = "intent://adwin.example.com/z#Intent;scheme=https;component=com.other/.Hidden;end";
+        ((AdWinBridge) web.getJavascriptInterface("android")).jsAction("OPEN_URL", named);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("https://adwin.example.com/z", opened.getDataString());
+        assertNull(opened.getComponent());
+        assertTrue(opened.hasCategory(Intent.CATEGORY_BROWSABLE));
 
         bean.setFriendlyName("okspin");
         web = shadowOf(open(bean).getMxWebView());
@@ -387,7 +393,8 @@ public class MXWebActivityTest {
         web.getLastEvaluatedJavascriptCallback().onReceiveValue("true");
         assertEquals("window['clickBackButton']() ", web.getLastEvaluatedJavascript());
         web.getLastEvaluatedJavascriptCallback().onReceiveValue(null);
-        assertEquals(Arrays.asList("onPageStart", "onPageJump[https://adwin.example.com/x]", "onPageStart",
+        assertEquals(Arrays.asList("onPageStart", "onPageJump[https://adwin.example.com/x]",
+                "onPageJump[" + named.replaceFirst("intent", "https") + "]", "onPageStart",
                 "onPageJump[https://okspin.example.com/y]", "onPageStart"), calls);
     }
 

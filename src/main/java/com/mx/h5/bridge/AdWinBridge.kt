@@ -19,13 +19,17 @@ class AdWinBridge(private val context: Context) {
             var intent: Intent
             var url: String
             val content = value
-            // "intent" links are parsed as intent URIs, anything else is opened as a plain view
+            // "intent" links are parsed as intent URIs, anything else is opened as a plain view;
+            // either way only a browsable activity that the system picks may open it
             intent = if (content.contains("intent")) {
                 Intent.parseUri(content, Intent.URI_INTENT_SCHEME)
             } else {
                 Intent(Intent.ACTION_VIEW, Uri.parse(content))
             }
-            url = content.replace("intent", "https")
+            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+            intent.component = null
+            intent.selector = null
+            url = content.replaceFirst("^intent".toRegex(), "https")
             MXWebSDK.mxTrackListener?.onPageJump(url)
             startActivityLogged(context, intent)
         }
