@@ -19,7 +19,7 @@ public final class DxfLogger {
             while (true) {
                 if (i >= stackTrace.length) {
                     break;
-                } else if (!stackTrace[i].getClass().equals(DxfLogger.class)) {
+                } else if (!stackTrace[i].getClassName().equals(DxfLogger.class.getName())) {
                     String className = stackTrace[i].getClassName();
                     String simpleName = className.substring(className.lastIndexOf(46) + 1);
                     String innerName = simpleName.substring(simpleName.lastIndexOf(36) + 1);

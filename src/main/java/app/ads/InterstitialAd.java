@@ -48,7 +48,7 @@ public class InterstitialAd {
                 control.showAd(activity);
             } else if (listener != null) {
                 AdError error = new AdError(1010, "ad is not ready");
-                listener.onInterstitialAdLoadFail(error);
+                listener.onInterstitialAdVideoError(error);
             }
         } else if (listener != null) {
             AdError error = new AdError(1010, "control is null");

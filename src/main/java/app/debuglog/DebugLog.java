@@ -102,7 +102,7 @@ public final class DebugLog {
                                 innerState = "\u06eb\u06e0\u06e1\u06d8\u06e7\u06df\u06d7\u06da\u06df\u06eb\u06e6\u06d8\u06e5\u06e7\u06ec\u06eb";
                                 continue;
                             case 865474907:
-                                innerState = !stackTrace[stackTraceLevel].getClass().equals(DebugLog.class)
+                                innerState = !stackTrace[stackTraceLevel].getClassName().equals(DebugLog.class.getName())
                                         ? "\u06e4\u06e8\u06dc\u06d8\u06da\u06db\u06d6\u06e6\u06da\u06e1\u06d8\u06db\u06e6\u06d6\u06dc\u06db\u06e6\u06d6\u06eb\u06df\u06e0\u06da"
                                         : "\u06eb\u06e2\u06e7\u06e4\u06d7\u06d8\u06d8\u06d7\u06e1\u06e6\u06e2\u06db\u06da\u06db\u06e6\u06d8\u06d7\u06d6\u06e5";
                                 continue;

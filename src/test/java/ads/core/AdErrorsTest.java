@@ -89,7 +89,7 @@ public class AdErrorsTest {
         InterstitialAd interstitial = new InterstitialAd(activity, "is");
         interstitial.setListener(new AdLoadTest.InterstitialRecorder(events));
         interstitial.show(activity);
-        assertEquals("[playFailed 1010, failed 1010]", events.toString());
+        assertEquals("[playFailed 1010, videoError 1010]", events.toString());
 
         server.offer("rv-c", 0, "{\"h5\":{\"html\":\"<p>ad</p>\"},\"bid\":1}");
         RewardVideoAd control = new RewardVideoAd(context, "rv-c", null, true);

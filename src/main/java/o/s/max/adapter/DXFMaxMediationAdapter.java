@@ -352,7 +352,7 @@ public class DXFMaxMediationAdapter extends MediationAdapterBase implements MaxI
     @Override
     public void showInterstitialAd(MaxAdapterResponseParameters parameters, Activity activity, MaxInterstitialAdapterListener listener) {
         log("Showing interstitial ad for slot id " + parameters.getThirdPartyAdPlacementId());
-        // InterstitialAd.show reports "not ready" as a load failure, so it is checked here.
+        // An ad that is not ready fails the display at once.
         if (interstitialAd == null || !interstitialAd.isReady()) {
             listener.onInterstitialAdDisplayFailed(toMaxError(1010, "ad is not ready"));
             return;

@@ -311,7 +311,7 @@ public class AdShowTest {
         InterstitialAd interstitial = new InterstitialAd(host, "nr");
         interstitial.setListener(new Interstitial());
         interstitial.show(host);
-        assertEquals("[playFailed 1010, loadFail 1010]", events.toString());
+        assertEquals("[playFailed 1010, videoError 1010]", events.toString());
         assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
 
