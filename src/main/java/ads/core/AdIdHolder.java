@@ -27,12 +27,12 @@ public final class AdIdHolder {
 
 
     /**
-     * An empty id is stored as "unknown". Pending callbacks run once under the lock and are then
-     * cleared.
+     * An empty id is stored as "unknown". The id is stored and pending callbacks run once under the
+     * lock, and are then cleared.
      */
     private void onAdIdReceived(String id) {
-        this.adId = TextUtils.isEmpty(id) ? "unknown" : id;
         synchronized (this.lock) {
+            this.adId = TextUtils.isEmpty(id) ? "unknown" : id;
             Iterator it = this.callbacks.iterator();
             while (it.hasNext()) {
                 ((AdIdCallback) it.next()).onResult(getAdId());
@@ -43,13 +43,13 @@ public final class AdIdHolder {
 
 
     /**
-     * Only acts if no id has arrived yet. A later result still overwrites "unknown" in
-     * onAdIdReceived.
+     * Only acts if no id has arrived yet, checked under the lock that the result is stored under. A
+     * later result still overwrites "unknown" in onAdIdReceived.
      */
     private void onTimeout() {
-        if (this.adId == null) {
-            this.adId = "unknown";
-            synchronized (this.lock) {
+        synchronized (this.lock) {
+            if (this.adId == null) {
+                this.adId = "unknown";
                 Iterator it = this.callbacks.iterator();
                 while (it.hasNext()) {
                     ((AdIdCallback) it.next()).onResult(getAdId());

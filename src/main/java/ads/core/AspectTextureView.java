@@ -28,12 +28,16 @@ public final class AspectTextureView extends TextureView {
         // Display type 1: height follows the parent's aspect ratio
         if (measuredWidth != 0 && measuredHeight != 0 && width != 0 && height != 0 && this.scaleType == 1) {
             if (rotation == 90 || rotation == 270) {
+                int parentSide = measuredWidth;
                 measuredWidth = measuredHeight;
+                measuredHeight = parentSide;
             }
             height = width * measuredHeight / measuredWidth;
         }
         if (rotation == 90 || rotation == 270) {
-            heightMeasureSpec = widthMeasureSpec;
+            int rotatedSpec = widthMeasureSpec;
+            widthMeasureSpec = heightMeasureSpec;
+            heightMeasureSpec = rotatedSpec;
         }
         int defaultWidth = getDefaultSize(width, widthMeasureSpec);
         int defaultHeight = getDefaultSize(height, heightMeasureSpec);
@@ -69,11 +73,16 @@ public final class AspectTextureView extends TextureView {
                 }
             }
         }
-        if (measuredWidth != 0 && measuredHeight != 0 && width != 0 && height != 0) {
+        // Display types 2 (fill the parent, cropping the video) and 3 (the video's own size) replace
+        // the fitted size
+        if (measuredWidth != 0 && measuredHeight != 0 && width != 0 && height != 0
+                && (this.scaleType == 2 || this.scaleType == 3)) {
             int displayType = this.scaleType;
             if (displayType != 3 && displayType == 2) {
                 if (rotation == 90 || rotation == 270) {
+                    int parentSide = measuredWidth;
                     measuredWidth = measuredHeight;
+                    measuredHeight = parentSide;
                 }
                 double videoRatio = (double) height / width;
                 double parentHeight = measuredHeight;
@@ -85,12 +94,13 @@ public final class AspectTextureView extends TextureView {
                 } else if (videoRatio < parentRatio) {
                     width = (int) (parentHeight / defaultHeight * defaultWidth);
                 } else {
-                    measuredHeight = height;
+                    width = measuredWidth;
                 }
             } else {
                 measuredHeight = height;
             }
             setMeasuredDimension(width, measuredHeight);
+            return;
         }
         setMeasuredDimension(defaultWidth, defaultHeight);
     }

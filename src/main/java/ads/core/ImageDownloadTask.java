@@ -42,10 +42,10 @@ public final class ImageDownloadTask extends SafeTask {
     }
 
     public final File buildCacheFile(Context context) {
-        // File name is the URL's hash code plus the URL's extension
+        // File name is the URL's hash code plus the extension of the URL's last path segment
         int lastIndexOf = url.lastIndexOf(".");
-        String extension = lastIndexOf < 0 ? null : url.substring(lastIndexOf + 1);
-        return new File(context.getCacheDir(), String.format(StringBuilderHelper.newStringBuilder("%d.").append(extension).toString(), url.hashCode()));
+        String extension = lastIndexOf < 0 || lastIndexOf < url.lastIndexOf("/") ? null : url.substring(lastIndexOf + 1);
+        return new File(context.getCacheDir(), String.format("%d.%s", url.hashCode(), extension));
     }
 
     public final void into(ImageView imageView) {
@@ -158,7 +158,9 @@ public final class ImageDownloadTask extends SafeTask {
                             fos.close();
                         }
                     } catch (Exception e) {
+                        // A download cut short leaves no partial file behind to pass for the whole
                         e.printStackTrace();
+                        cacheFile.delete();
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -204,13 +206,11 @@ public final class ImageDownloadTask extends SafeTask {
             AdManager.getInstance();
         }
 
-        try {
-            FileOutputStream out = new FileOutputStream(cacheFile);
+        try (FileOutputStream out = new FileOutputStream(cacheFile)) {
             // PNG is lossless, so the quality value has no effect, and the file is written as PNG
             // whatever extension its name carries.
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
         }
     }

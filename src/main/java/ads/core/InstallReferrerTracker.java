@@ -58,7 +58,8 @@ public final class InstallReferrerTracker {
 
 
     /**
-     * Only RemoteException is caught here. referrerUrl is set after all details have been read.
+     * Only RemoteException is caught here. referrerUrl is set after all details have been read, and
+     * the connection is then ended.
      */
     public final void handleReferrer() {
         try {
@@ -75,6 +76,7 @@ public final class InstallReferrerTracker {
             hashMap.put("instantExperienceLaunched", googlePlayInstantParam);
 
             this.referrerUrl = installReferrer;
+            this.referrerClient.endConnection();
 
             new JSONObject(hashMap).toString();
             AdLifecycleHooks.onResume();

@@ -21,6 +21,7 @@ public final class PlaybackController {
     public DXFVideoPlayer videoPlayer;
     public MediaPlayer mediaPlayer;
     public SurfaceTexture surfaceTexture;
+    public Surface surface;
     public PlaybackHandler playbackCallback;
 
     public final MediaPlayer.OnBufferingUpdateListener bufferingListener = (player, percent) -> {};
@@ -102,7 +103,9 @@ public final class PlaybackController {
                             player.start();
                         } catch (Exception e) {
                             AdManager.getInstance2();
+                            // The error state stands: the player is not shown as playing
                             controller.notifyError(e.getMessage());
+                            return;
                         }
                     }
                     DXFVideoPlayer.applyUiState(bridge.player, 2);
@@ -308,7 +311,8 @@ public final class PlaybackController {
             controller.mediaPlayer.setOnVideoSizeChangedListener(controller.videoSizeListener);
             controller.mediaPlayer.setDataSource(controller.videoUrl);
             controller.mediaPlayer.prepareAsync();
-            controller.mediaPlayer.setSurface(new Surface(controller.surfaceTexture));
+            controller.surface = new Surface(controller.surfaceTexture);
+            controller.mediaPlayer.setSurface(controller.surface);
         } catch (Exception e) {
             AdManager.getInstance2();
             controller.notifyError(e.getMessage());
@@ -345,6 +349,10 @@ public final class PlaybackController {
                 mediaPlayer.release();
             } catch (Exception e) {
                 AdManager.getInstance2();
+            }
+            if (surface != null) {
+                surface.release();
+                surface = null;
             }
             surfaceTexture = null;
             mediaPlayer = null;

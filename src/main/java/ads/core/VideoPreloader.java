@@ -2,6 +2,7 @@ package ads.core;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -133,9 +134,14 @@ public final class VideoPreloader extends WebView implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         Uri uri = Uri.parse(url);
         // Downloads are not saved here, and the URL is handed to whichever app handles
-        // ACTION_VIEW.
+        // ACTION_VIEW, in a task of its own; with no such app nothing opens.
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        safeStartActivity(getContext(), intent);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            safeStartActivity(getContext(), intent);
+        } catch (ActivityNotFoundException e) {
+            AdManager.getInstance();
+        }
     }
 
     public final class PageWebViewClient extends WebViewClient {
@@ -174,7 +180,8 @@ public final class VideoPreloader extends WebView implements DownloadListener {
         @SuppressLint("NewApi")
         @Override
         public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            super.onReceivedError(view, request, error);
+            // No super call: the base method hands a main-frame error to the older overload, which
+            // would report the same failure a second time.
             try {
                 // Only main-frame failures mark the page as failed, and subresource errors are
                 // otherwise ignored.

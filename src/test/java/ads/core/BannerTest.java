@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -19,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -188,6 +193,28 @@ public class BannerTest {
         Waits.until(() -> hits("/dl-fail") == 1);
         assertEquals(2, hits("/click"));
         assertEquals("[loaded bn-1, show, clicked, clicked]", events.toString());
+    }
+
+    @Test
+    public void aPageErrorIsReportedOnceAndADownloadNoAppOpensIsDropped() throws Exception {
+        VideoPreloader page = show("");
+        AdSdk.getInstance().setLogDebug(true);
+        WebResourceRequest mainFrame = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (p, m, args) -> m.getName().equals("isForMainFrame")
+                        ? Boolean.TRUE : m.getName().equals("getUrl") ? Uri.parse(server.baseUrl() + "/page") : null);
+        shadowOf(page).getWebViewClient().onReceivedError(page, mainFrame, new WebResourceError() {
+            @Override public int getErrorCode() { return -2; }
+            @Override public CharSequence getDescription() { return "offline"; }
+        });
+        AdSdk.getInstance().setLogDebug(false);
+        int reported = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DXFSDK")) {
+            reported += item.msg.endsWith("banner page error: offline") ? 1 : 0;
+        }
+        assertEquals(1, reported);
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        page.onDownloadStart(server.baseUrl() + "/app.zip", "UA", "attachment", "application/zip", 10);
     }
 
     @Test

@@ -33,17 +33,21 @@ public class ImageLoaderTest {
         return view;
     }
 
+    private static byte[] png() {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
     @Test
     public void loadsFromMemoryThenDiskThenNetwork() throws Exception {
         AdServer server = AdServer.shared();
         server.reset();
         BitmapCache.INSTANCE.cache.evictAll();
         Context context = RuntimeEnvironment.getApplication();
-        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        server.file("/img/loader-test.png", png.toByteArray(), "image/png");
+        server.file("/img/loader-test.png", png(), "image/png");
         String url = server.baseUrl() + "/img/loader-test.png";
 
         ImageLoader.with(context).load(url).into(null);
@@ -61,5 +65,21 @@ public class ImageLoaderTest {
         assertTrue(cached.delete());
         show(context, url);
         assertEquals(2, server.hits().size());
+    }
+
+    @Test
+    public void addressesWithoutAnExtensionOrWithAnEscapeAreCachedToo() throws Exception {
+        AdServer server = AdServer.shared();
+        server.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        server.file("/img/logo", png(), "image/png");
+        server.file("/img/named.png", png(), "image/png");
+        String bare = server.baseUrl() + "/img/logo";   // the only dots are the host's
+        ImageLoader.with(context).load(bare).into(null);
+        File cached = new File(context.getCacheDir(), bare.hashCode() + ".null");
+        Waits.until(() -> cached.length() > 0);
+        String escaped = server.baseUrl() + "/img/named.png?name=a%20b";
+        show(context, escaped);
+        assertTrue(new File(context.getCacheDir(), escaped.hashCode() + ".png?name=a%20b").length() > 0);
     }
 }

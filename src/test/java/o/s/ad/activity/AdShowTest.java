@@ -258,8 +258,18 @@ public class AdShowTest {
         MediaPlayer.OnVideoSizeChangedListener sizes = ReflectionHelpers.getField(player, "mOnVideoSizeChangedListener");
         sizes.onVideoSizeChanged(player, 1280, 720);
         shadowOf(Looper.getMainLooper()).idle();
-        View texture = video.get().player.textureView;
+        ads.core.AspectTextureView texture = video.get().player.textureView;
         assertEquals("320x180", texture.getMeasuredWidth() + "x" + texture.getMeasuredHeight());
+        // turned a quarter, in each display type: 0 fits, 1 takes the player's shape, 2 fills and crops, 3 keeps its size
+        texture.setRotation(90);
+        List<String> measured = new ArrayList<>();
+        for (int type = 0; type < 4; type++) {
+            texture.setVideoImageDisplayType(type);
+            texture.requestLayout();
+            shadowOf(Looper.getMainLooper()).idle();
+            measured.add(texture.getMeasuredWidth() + "x" + texture.getMeasuredHeight());
+        }
+        assertEquals("[470x264, 470x319, 569x320, 1280x720]", measured.toString());
     }
 
     @Test
