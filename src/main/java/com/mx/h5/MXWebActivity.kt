@@ -58,7 +58,7 @@ class MXWebActivity : AppCompatActivity() {
         /**
          * 返回按钮
          */
-        private fun onViewClick2(activity: MXWebActivity, view: View?) {
+        private fun onCloseClick(activity: MXWebActivity, view: View?) {
             // Only logged. A zero reward still falls through and closes the page.
             if (activity.mxH5Bean.reward == 0.0f) {
                 LogUtil.d("H5UrlHelper", "reward = 0")
@@ -101,10 +101,7 @@ class MXWebActivity : AppCompatActivity() {
             MXWebSDK.mxTrackListener?.onPageClick(activity.touchCount)
             MXWebSDK.mxTrackListener?.onPageClose(true, activity.canDoubleReward)
 
-            val sb = StringBuilder()
-            sb.append("webView close time ")
-            sb.append(activity.getCurrentTimestamp())
-            LogUtil.d("H5UrlHelper", sb.toString())
+            LogUtil.d("H5UrlHelper", "webView close time ${activity.getCurrentTimestamp()}")
             activity.superOnBackPressed()
         }
 
@@ -134,15 +131,14 @@ class MXWebActivity : AppCompatActivity() {
         private fun openExternalUrl(
             context: MXWebActivity,
             url: String?,
-            title: String?,
-            callback: String?,
-            openType: String?,
-            configHashCode: Long
+            userAgent: String?,
+            contentDisposition: String?,
+            mimetype: String?,
+            contentLength: Long
         ) {
-            val _lister = MXWebSDK.mxTrackListener
             // Reported before the resolve check, so the jump is tracked even when nothing opens
             // it.
-            _lister?.onPageJump(url ?: "")
+            MXWebSDK.mxTrackListener?.onPageJump(url ?: "")
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // Without a matching app, startActivity would throw ActivityNotFoundException, so the
@@ -153,17 +149,17 @@ class MXWebActivity : AppCompatActivity() {
         }
 
         // Counts presses on the page without consuming the event.
-        private fun handleTouch(context: MXWebActivity, view: View, motionEvent: MotionEvent): Boolean {
+        private fun handleTouch(activity: MXWebActivity, view: View, motionEvent: MotionEvent): Boolean {
             // Only ACTION_DOWN counts, so each gesture adds one press.
             if (motionEvent.action == MotionEvent.ACTION_DOWN) {
-                ++context.touchCount
+                ++activity.touchCount
             }
             return false
         }
     }
 
     private class CloseClickListener(private val activity: MXWebActivity) : View.OnClickListener {
-        override fun onClick(v: View?) = onViewClick2(activity, v)
+        override fun onClick(v: View?) = onCloseClick(activity, v)
     }
 
     private class DialogDismissListener(private val activity: MXWebActivity) : DialogInterface.OnDismissListener {
