@@ -41,7 +41,7 @@ class MXWebActivity : AppCompatActivity() {
 
         private fun onDoubleDialogClosed(activity: MXWebActivity, di: DialogInterface?) {
             LogUtil.d("H5UrlHelper", "doubleDialog close time ${activity.getCurrentTimestamp()}")
-            activity.dialogShown = false
+            activity.doubleDialogShown = false
         }
 
         /**
@@ -52,7 +52,7 @@ class MXWebActivity : AppCompatActivity() {
         }
 
         private fun onDoubleDialogOpened(activity: MXWebActivity, di: DialogInterface?) {
-            activity.dialogShown = true
+            activity.doubleDialogShown = true
         }
 
         /**
@@ -65,7 +65,7 @@ class MXWebActivity : AppCompatActivity() {
             }
 
             // While the close countdown is still running, offer the stay dialog instead of leaving
-            if (activity.closeTime - SystemClock.uptimeMillis() > 0 && !activity.dialogShown &&
+            if (activity.closeTime - SystemClock.uptimeMillis() > 0 && !activity.doubleDialogShown &&
                 activity.mxH5Bean.reward > 0.0f
             ) {
                 // The first callback reports the leave and finishes the activity; the second
@@ -75,14 +75,14 @@ class MXWebActivity : AppCompatActivity() {
                     MXWebActivityCloseAction(activity), MXWebActivityStayAction
                 )
                 stayDialog.setOnDismissListener(
-                    DialogDismissListener(
+                    StayDialogDismissListener(
                         activity
                     )
                 )
                 // Back and outside taps cannot dismiss it, so only its buttons close it.
                 stayDialog.setCancelable(false)
                 stayDialog.setOnShowListener(
-                    DialogShowListener(
+                    StayDialogShowListener(
                         activity
                     )
                 )
@@ -105,14 +105,14 @@ class MXWebActivity : AppCompatActivity() {
             activity.superOnBackPressed()
         }
 
-        private fun onDialogDismiss(activity: MXWebActivity,di: DialogInterface?){
-            activity.isAdDialogShow = false
+        private fun onStayDialogDismiss(activity: MXWebActivity,di: DialogInterface?){
+            activity.stayDialogShown = false
         }
 
-        private fun onDialogShow(activity: MXWebActivity,di: DialogInterface?){
+        private fun onStayDialogShow(activity: MXWebActivity,di: DialogInterface?){
             // With no track listener set, no stay event is sent, but the flag is still set.
             MXWebSDK.mxTrackListener?.onStayShow()
-            activity.isAdDialogShow = true
+            activity.stayDialogShown = true
         }
 
         // Logs the call for SafeDK, then starts the activity unless the intent is null
@@ -162,12 +162,12 @@ class MXWebActivity : AppCompatActivity() {
         override fun onClick(v: View?) = onCloseClick(activity, v)
     }
 
-    private class DialogDismissListener(private val activity: MXWebActivity) : DialogInterface.OnDismissListener {
-        override fun onDismiss(di: DialogInterface?) = onDialogDismiss(activity, di)
+    private class StayDialogDismissListener(private val activity: MXWebActivity) : DialogInterface.OnDismissListener {
+        override fun onDismiss(di: DialogInterface?) = onStayDialogDismiss(activity, di)
     }
 
-    private class DialogShowListener(private val activity: MXWebActivity) : DialogInterface.OnShowListener {
-        override fun onShow(di: DialogInterface?) = onDialogShow(activity, di)
+    private class StayDialogShowListener(private val activity: MXWebActivity) : DialogInterface.OnShowListener {
+        override fun onShow(di: DialogInterface?) = onStayDialogShow(activity, di)
     }
 
     private class DownloadHandler(private val activity: MXWebActivity) : DownloadListener {
@@ -214,12 +214,12 @@ class MXWebActivity : AppCompatActivity() {
      * Set by onDoubleDialogOpened and cleared by onDoubleDialogClosed, so it shows whether the
      * double dialog is currently open.
      */
-    private var dialogShown = false
+    private var doubleDialogShown = false
 
     /**
      * True only between the stay dialog's show and dismiss callbacks, which set and clear it.
      */
-    private var isAdDialogShow = false
+    private var stayDialogShown = false
 
     /**
      * A HashSet, so adding the same URL twice keeps a single entry.
@@ -234,7 +234,7 @@ class MXWebActivity : AppCompatActivity() {
         // Before the reward time has passed, a close click only flags the dialog; after it, the
         // click does nothing here.
         if (closeTime > SystemClock.uptimeMillis()) {
-            dialogShown = true
+            doubleDialogShown = true
         }
     }
 
@@ -520,7 +520,7 @@ class MXWebActivity : AppCompatActivity() {
     fun showDoubleDialog() {
         // While the stay dialog is showing the double dialog is skipped, so nothing here tracks
         // give-up or finishes the activity.
-        if (isAdDialogShow) {
+        if (stayDialogShown) {
             LogUtil.d("H5UrlHelper", "stayDialog is showing, doubleDialog can't show")
             return
         }
