@@ -239,7 +239,7 @@ class MXWebActivity : AppCompatActivity() {
     }
 
     // Clears the field before cancelling so the timer is only cancelled once
-    private fun cancelPrimaryTimer() {
+    private fun cancelCloseTimer() {
         closeTimer?.let {
             closeTimer = null
             it.cancel()
@@ -250,7 +250,7 @@ class MXWebActivity : AppCompatActivity() {
      * Cancels countDownTimer with the same clear-then-cancel order, so a second call finds null
      * and does nothing.
      */
-    private fun cancelSecondaryTimer() {
+    private fun cancelCountDownTimer() {
         countDownTimer?.let {
             countDownTimer = null
             it.cancel()
@@ -306,7 +306,7 @@ class MXWebActivity : AppCompatActivity() {
 
     private fun initCountDown() {
         val timer = InitCountDownTimer(this, mxH5Bean.showCloseBtnTime)
-        cancelPrimaryTimer()
+        cancelCloseTimer()
         // Stored so the running countdown stays reachable after this method returns.
         closeTimer = timer
         timer.start()
@@ -321,7 +321,7 @@ class MXWebActivity : AppCompatActivity() {
             return
         }
 
-        cancelSecondaryTimer()
+        cancelCountDownTimer()
 
         // Shows the unfilled title, {time} placeholder included, before the timer starts.
         titleTv.setText(mxH5Bean.h5Title)
@@ -633,8 +633,8 @@ class MXWebActivity : AppCompatActivity() {
         mxWebView.removeJavascriptInterface("android")
         mxWebView.removeJavascriptInterface("YeahMobi")
         mxWebView.destroy()
-        cancelPrimaryTimer()
-        cancelSecondaryTimer()
+        cancelCloseTimer()
+        cancelCountDownTimer()
     }
 
 }
