@@ -26,7 +26,6 @@ class MXWebSDK {
         }
 
         fun openH5Url(context: Context, mxH5Bean: MXH5Bean, listener: MXTrackListener) {
-            mxTrackListener = null
             mxTrackListener = listener
             val intent = Intent(context, MXWebActivity::class.java)
             intent.putExtra("data", mxH5Bean)
@@ -38,7 +37,6 @@ class MXWebSDK {
          * missing activity ends the call early.
          */
         fun openH5UrlFromUnity(mxH5Str: String, listener: MXTrackListener) {
-            mxTrackListener = null
             mxTrackListener = listener
             // Gson returns null for empty input but throws on malformed JSON, so only empty input
             // reaches the null check.
