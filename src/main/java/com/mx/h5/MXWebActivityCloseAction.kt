@@ -12,9 +12,9 @@ internal class MXWebActivityCloseAction(private val activity: MXWebActivity) : (
      * three events.
      */
     fun closePage() = activity.let {
-        MXWebSDK.mxTrackListener.apply { this?.onStayDismiss() }
-        MXWebSDK.mxTrackListener.apply { this?.onPageClose(false, false) }
-        MXWebSDK.mxTrackListener.apply { this?.onPageClick(it.touchCount) }
+        MXWebSDK.mxTrackListener?.onStayDismiss()
+        MXWebSDK.mxTrackListener?.onPageClose(false, false)
+        MXWebSDK.mxTrackListener?.onPageClick(it.touchCount)
         LogUtil.d("H5UrlHelper", "webView close time ${it.getCurrentTimestamp()}")
         it.finish()
     }

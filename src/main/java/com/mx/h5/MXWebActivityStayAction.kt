@@ -7,6 +7,6 @@ internal object MXWebActivityStayAction : () -> Unit {
 
     fun stayClick() {
         // Only reports the stay click; nothing happens when mxTrackListener is null.
-        MXWebSDK.mxTrackListener.apply { this?.onStayClick() }
+        MXWebSDK.mxTrackListener?.onStayClick()
     }
 }
