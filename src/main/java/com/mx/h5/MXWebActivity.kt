@@ -524,8 +524,7 @@ class MXWebActivity : AppCompatActivity() {
             LogUtil.d("H5UrlHelper", "stayDialog is showing, doubleDialog can't show")
             return
         }
-        val mxTouchCount = touchCount
-        if (mxTouchCount != 0) {
+        if (touchCount != 0) {
             // rewardTime is in milliseconds; 15000 logs "$15s".
             LogUtil.d("H5UrlHelper", "has touch webView in \$${mxH5Bean.rewardTime / 1000}s")
         }

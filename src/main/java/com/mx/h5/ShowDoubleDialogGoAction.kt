@@ -6,12 +6,9 @@ internal class ShowDoubleDialogGoAction(private val activity: MXWebActivity) : F
         // Tracking is skipped when no listener is set.
         MXWebSDK.mxTrackListener?.onDoubleGoClick()
 
-        val mxH5Bean = activity.mxH5Bean
-        val webView = activity.mxWebView
-        val runnable = DoubleDialogRunner(activity)
         // DoubleDialogRunner runs on the web view's UI thread after doubleRewardTime milliseconds,
         // not immediately.
-        webView.postDelayed(runnable, mxH5Bean.doubleRewardTime)
+        activity.mxWebView.postDelayed(DoubleDialogRunner(activity), activity.mxH5Bean.doubleRewardTime)
     }
 
 

@@ -59,10 +59,9 @@ class OkSpinBridge(private val context: Context) {
             } else {
                 Intent(Intent.ACTION_VIEW, Uri.parse(url))
             }
-            val sdkTrackListener = MXWebSDK.mxTrackListener
             // The jump is reported before launch, so it is tracked even when starting the activity
             // fails later.
-            sdkTrackListener?.onPageJump(url)
+            MXWebSDK.mxTrackListener?.onPageJump(url)
             parsedIntent
         } catch (e: Exception) {
             // invalid URI or tracking failed, give up
