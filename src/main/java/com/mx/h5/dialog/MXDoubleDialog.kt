@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
+import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.widget.ImageView
@@ -120,9 +121,9 @@ class MXDoubleDialog(
             val start = replaced.indexOf("x$rate")
             val spannable = SpannableStringBuilder()
             spannable.append(replaced)
-            // The flag 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. The span covers exactly the
+            // The span covers exactly the
             // "x$rate" text, so with rate 10 it colours three characters.
-            spannable.setSpan(ForegroundColorSpan(Color.parseColor("#FE8611")), start, "x$rate".length + start, 34)
+            spannable.setSpan(ForegroundColorSpan(Color.parseColor("#FE8611")), start, "x$rate".length + start, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             contentTv.text = spannable
         } else {
             contentTv.text = content
