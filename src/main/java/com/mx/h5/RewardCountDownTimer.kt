@@ -2,7 +2,7 @@ package com.mx.h5
 
 import android.os.CountDownTimer
 
-class RewardCountDownTimer(private val activity: MXWebActivity ,mil:Long) : CountDownTimer(mil,1000){
+class RewardCountDownTimer(private val activity: MXWebActivity ,millisInFuture:Long) : CountDownTimer(millisInFuture,1000){
     override fun onFinish() {
         activity.run {
             titleTv.text = mxH5Bean.h5Title.replace("{time}","0S")
@@ -12,11 +12,11 @@ class RewardCountDownTimer(private val activity: MXWebActivity ,mil:Long) : Coun
         }
     }
 
-    override fun onTick(t: Long) {
+    override fun onTick(millisUntilFinished: Long) {
         activity.run {
-            // Rounds the remaining time up: t=4500 shows "5S", so "0S" appears only once onFinish
+            // Rounds the remaining time up: 4500 ms left shows "5S", so "0S" appears only once onFinish
             // runs.
-            titleTv.text = mxH5Bean.h5Title.replace("{time}","${(t/1000)+1}S")
+            titleTv.text = mxH5Bean.h5Title.replace("{time}","${(millisUntilFinished/1000)+1}S")
          }
     }
 }

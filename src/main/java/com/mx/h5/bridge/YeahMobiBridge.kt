@@ -24,8 +24,8 @@ class YeahMobiBridge(private val context: Context, val adView: WebView) {
 
     companion object {
         @JvmStatic
-        fun processResult(bridge: YeahMobiBridge, isClick: String?) {
-            if (isClick == "true") {
+        fun processResult(bridge: YeahMobiBridge, hasBackButton: String?) {
+            if (hasBackButton == "true") {
                 val code = "window['clickBackButton']() "
                 @Suppress("UNCHECKED_CAST")
                 bridge.adView.evaluateJavascript(code, BridgeMessageCallback.INSTANCE as ValueCallback<String>)
