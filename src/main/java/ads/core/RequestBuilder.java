@@ -40,7 +40,7 @@ public final class RequestBuilder {
             requestJson.put("phead", phead);
             JSONObject vinfos = new JSONObject();
             try {
-                vinfos.put("vtype", this.config.version);
+                vinfos.put("vtype", this.config.adType);
             } catch (Exception e) {
                 AdManager.getInstance2();
             }
@@ -70,7 +70,7 @@ public final class RequestBuilder {
             header.put("pv", 3);
             header.put("rqd", String.valueOf(System.currentTimeMillis()));
             header.put("pk", this.config.appId);
-            header.put("ch", this.config.token);
+            header.put("ch", this.config.channel);
             header.put("ua", DeviceInfo.getUserAgent(this.context));
             header.put("gd", AdIdHolder.INSTANCE.getAdId());
             Context appContext = this.context;
@@ -119,8 +119,8 @@ public final class RequestBuilder {
                 AdManager.getInstance2();
             }
             header.put("cn", versionName);
-            header.put("dn", this.config.region);
-            header.put("so", this.config.retryCount);
+            header.put("dn", this.config.sdkVersion);
+            header.put("so", this.config.sdkVersionCode);
             header.put("nt", DeviceInfo.getNetworkType(this.context));
             DisplayMetrics dm = this.context.getResources().getDisplayMetrics();
             // Width by height in pixels, for example "1080*2340".
@@ -128,7 +128,7 @@ public final class RequestBuilder {
             header.put("rm", String.valueOf(DeviceInfo.getTotalMemory()));
             header.put("st", DeviceInfo.getStorageInfo(this.context));
             header.put("cs", AppIdentity.getChecksum(this.context));
-            header.put("pd", this.config.channel);
+            header.put("pd", this.config.placementId);
             header.put("af", "android");
             header.put("gs", 1);
             header.put("igi", 0);
@@ -150,7 +150,7 @@ public final class RequestBuilder {
             header.put("smr", 0);
             header.put("shp", 0);
             header.put("smb", 0);
-            header.put("dev", this.config.enabled ? 1 : 0);
+            header.put("dev", this.config.testMode ? 1 : 0);
             header.put("nr", 0);
         } catch (Exception e) {
             AdManager.getInstance2();

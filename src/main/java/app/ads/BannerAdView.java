@@ -61,12 +61,12 @@ public final class BannerAdView extends AdContainerLayout {
             boolean testModel = AdManager.getInstance().testMode;
             ServiceConfig.ConfigBuilder builder = new ServiceConfig.ConfigBuilder();
             builder.appId = appId;
-            builder.token = extInfo;
-            builder.channel = placementId;
-            builder.retryCount = 35;
-            builder.region = "3.7.6.1";
-            builder.enabled = testModel;
-            builder.version = 2;
+            builder.channel = extInfo;
+            builder.placementId = placementId;
+            builder.sdkVersionCode = 35;
+            builder.sdkVersion = "3.7.6.1";
+            builder.testMode = testModel;
+            builder.adType = 2;
             ServiceConfig config = new ServiceConfig(builder);
 
             // The AdItem is the fetch listener, and the task runs asynchronously, so load returns

@@ -77,13 +77,13 @@ public final class RewardVideoAd implements DataCallback, AdControlListener {
         }
         ServiceConfig.ConfigBuilder builder = new ServiceConfig.ConfigBuilder();
         builder.appId = AdManager.getInstance2().appId;
-        builder.token = AdManager.getInstance2().customData;
-        builder.channel = placementId;
-        builder.retryCount = 35;
-        builder.region = "3.7.6.1";
-        builder.enabled = AdManager.getInstance2().testMode;
+        builder.channel = AdManager.getInstance2().customData;
+        builder.placementId = placementId;
+        builder.sdkVersionCode = 35;
+        builder.sdkVersion = "3.7.6.1";
+        builder.testMode = AdManager.getInstance2().testMode;
         // 1 for a plain video, 0 for a rewarded one
-        builder.version = !rewardEnabled ? 1 : 0;
+        builder.adType = !rewardEnabled ? 1 : 0;
         ServiceConfig config = new ServiceConfig(builder);
         OfferTask service = new OfferTask(context, config);
         service.listener = this;

@@ -2,58 +2,30 @@ package app.ad.reward;
 
 public final class ServiceConfig {
     public final String appId;
-    public final String token;
-    public final int retryCount;
-    public final String region;
     public final String channel;
-    public final boolean enabled;
-    public final int version;
+    public final int sdkVersionCode;
+    public final String sdkVersion;
+    public final String placementId;
+    public final boolean testMode;
+    public final int adType;
 
     public ServiceConfig(ConfigBuilder builder) {
-        appId = ConfigBuilder.getAppId(builder);
-        token = ConfigBuilder.getToken(builder);
-        retryCount = ConfigBuilder.getRetryCount(builder);
-        region = ConfigBuilder.getRegion(builder);
-        channel = ConfigBuilder.getChannel(builder);
-        enabled = ConfigBuilder.isEnabled(builder);
-        version = ConfigBuilder.getVersion(builder);
+        appId = builder.appId;
+        channel = builder.channel;
+        sdkVersionCode = builder.sdkVersionCode;
+        sdkVersion = builder.sdkVersion;
+        placementId = builder.placementId;
+        testMode = builder.testMode;
+        adType = builder.adType;
     }
 
     public static final class ConfigBuilder {
         public String appId;
-        public String token;
-        public int retryCount;
-        public String region;
         public String channel;
-        public boolean enabled;
-        public int version;
-
-        public static String getAppId(ConfigBuilder builder) {
-            return builder.appId;
-        }
-
-        public static String getToken(ConfigBuilder builder) {
-            return builder.token;
-        }
-
-        public static int getRetryCount(ConfigBuilder builder) {
-            return builder.retryCount;
-        }
-
-        public static String getRegion(ConfigBuilder builder) {
-            return builder.region;
-        }
-
-        public static String getChannel(ConfigBuilder builder) {
-            return builder.channel;
-        }
-
-        public static boolean isEnabled(ConfigBuilder builder) {
-            return builder.enabled;
-        }
-
-        public static int getVersion(ConfigBuilder builder) {
-            return builder.version;
-        }
+        public int sdkVersionCode;
+        public String sdkVersion;
+        public String placementId;
+        public boolean testMode;
+        public int adType;
     }
 }
