@@ -7,9 +7,9 @@ public class AdError {
     private final int code;
     private final String message;
 
-    public AdError(int i, String str) {
-        this.code = i;
-        this.message = str;
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
     }
 
     public int getCode() {
