@@ -24,7 +24,7 @@ public final class AdData implements Serializable {
     public List<String> endUrls;
     public List<String> muteUrls;
     public List<String> skipUrls;
-    public List<String> dismissUrls;
+    public List<String> creativeViewUrls;
     public List<TrackingEvent> trackingEvents;
     public String clickThroughUrl;
     public List<String> clickUrls;

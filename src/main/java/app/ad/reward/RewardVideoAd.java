@@ -293,7 +293,7 @@ public final class RewardVideoAd implements DataCallback, AdControlListener {
     @Override
     public void onShow() {
         if (adData != null) {
-            UrlDispatcher.sendAll(adData.dismissUrls);
+            UrlDispatcher.sendAll(adData.creativeViewUrls);
         }
         if (listener != null) {
             listener.onShow();

@@ -48,7 +48,7 @@ public final class RewardVideoAdListenerWrapper {
         adData.muteUrls = new ArrayList<>();
         adData.skipUrls = new ArrayList<>();
         adData.closeUrls = new ArrayList<>();
-        adData.dismissUrls = new ArrayList<>();
+        adData.creativeViewUrls = new ArrayList<>();
         adData.trackingEvents = new ArrayList<>();
         String mediaUrl = null;
         try {
@@ -124,7 +124,7 @@ public final class RewardVideoAdListenerWrapper {
         } else if ("close".equals(event) || "closeLinear".equals(event)) {
             adData.closeUrls.add(url);
         } else if ("creativeView".equals(event)) {
-            adData.dismissUrls.add(url);
+            adData.creativeViewUrls.add(url);
         }
     }
 
