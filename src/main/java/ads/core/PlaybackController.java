@@ -173,7 +173,7 @@ public final class PlaybackController {
                     if (playerBridge.player.coverViewEnabled) {
                         playerBridge.player.coverImage.setVisibility(View.GONE);
                     }
-                    if (playerBridge.player.autoPlay) {
+                    if (playerBridge.player.progressViewEnabled) {
                         playerBridge.player.loadingBar.setVisibility(View.GONE);
                     }
                     if (playerBridge.player.uiState == 1 || playerBridge.player.uiState == 3) {
@@ -237,7 +237,7 @@ public final class PlaybackController {
                 DXFVideoPlayer player = bridge.player;
                 if (player.lastState != 100) {
                     int seconds = duration / 1000;
-                    player.playFrames(100, seconds, seconds);
+                    player.reportProgress(100, seconds, seconds);
                 }
                 bridge.player.stopPlayback();
                 VideoPlayerListener listener = bridge.player.listener;

@@ -57,7 +57,7 @@ public final class ProgressTask extends TimerTask {
                 if (duration == 0) {
                     videoPlayer.stopTimer();
                 } else {
-                    videoPlayer.playFrames(Math.round(position * 100.0F / duration), position / 1000, duration / 1000);
+                    videoPlayer.reportProgress(Math.round(position * 100.0F / duration), position / 1000, duration / 1000);
                 }
             }
         } catch (Exception e) {

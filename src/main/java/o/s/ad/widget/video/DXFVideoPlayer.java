@@ -72,7 +72,7 @@ public class DXFVideoPlayer extends FrameLayout {
     public volatile boolean paused = false;
     public volatile boolean completed = false;
     public volatile boolean prepared = false;
-    public boolean autoPlay = true;
+    public boolean progressViewEnabled = true;
     public boolean coverViewEnabled = true;
     /**
      * Bound to the static handler, so focus changes act on the player held by PlaybackController,
@@ -85,8 +85,8 @@ public class DXFVideoPlayer extends FrameLayout {
         DEFAULT_STATE = 0;
     }
 
-    public DXFVideoPlayer(Context context, AttributeSet set) {
-        super(context, set);
+    public DXFVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init(context);
     }
 
@@ -239,11 +239,11 @@ public class DXFVideoPlayer extends FrameLayout {
      * 按进度逐级通知回调：从上次进度到当前进度（不超过 100）的每一步都回调一次；
      * 播放完成时补齐到 100。
      *
-     * @param currentPosition the current position
-     * @param current         the current
-     * @param total           the total
+     * @param currentPosition the played share in percent
+     * @param current         the played seconds
+     * @param total           the video's length in seconds
      */
-    public final void playFrames(int currentPosition, int current, int total) {
+    public final void reportProgress(int currentPosition, int current, int total) {
         if (currentPosition >= 0 && currentPosition > lastState) {
             // Each skipped step is reported once. For example, going from lastState 3 to position
             // 7 reports steps 4 to 7. Steps above 100 are never reported.
@@ -343,10 +343,8 @@ public class DXFVideoPlayer extends FrameLayout {
         setUIState(1);
 
         PlaybackController playback = PlaybackController.getInstance();
-        String url = videoUrl;
-        PlayerBridge bridge = new PlayerBridge(this);
-        playback.videoUrl = url;
-        playback.playbackCallback = bridge;
+        playback.videoUrl = videoUrl;
+        playback.playbackCallback = new PlayerBridge(this);
         playback.videoPlayer = this;
 
         // Drop the old texture view so the container holds only one surface.
@@ -398,8 +396,7 @@ public class DXFVideoPlayer extends FrameLayout {
 
         } catch (Exception e) {
 
-            AdManager i = AdManager.getDefault();
-            i.getClass();
+            AdManager.getDefault().getClass();
 
         }
     }
@@ -591,11 +588,11 @@ public class DXFVideoPlayer extends FrameLayout {
     }
 
     /**
-     * The argument is stored in autoPlay before any view work, so the flag changes even if the bar
-     * handling below throws.
+     * The argument is stored in progressViewEnabled before any view work, so the flag changes even
+     * if the bar handling below throws.
      */
     public void setProgressViewSwitch(boolean on) {
-        autoPlay = on;
+        progressViewEnabled = on;
         String C = "\u06da\u06df\u06e1\u06e2\u06d7\u06dc\u06ec\u06d8\u06db\u06e1\u06d8\u06d7\u06e4\u06e6\u06e7\u06d8";
         while (true) {
             switch (C.hashCode() ^ 0xd1a8f1f) {
