@@ -175,26 +175,25 @@ public final class BannerPreloader<T> {
                 // The callback must be an AdResultHolder; the cast below throws otherwise.
                 HashMap map = this.bannerViews;
                 //父类强制转换成子类
-                AdResultHolder resize = (AdResultHolder) c;
-                VideoInfo vi = resize.holder.videoInfo;
+                AdResultHolder resultHolder = (AdResultHolder) c;
+                VideoInfo vi = resultHolder.holder.videoInfo;
                 //未完成展示
                 if ((vi != null && !vi.ready ? 1 : 0) != 0 && map != null && map.size() > 0) {
                     // Reached only while the holder's video info exists and is not ready, and some
                     // view is visible.
                     for (View adView : (Set<View>) map.keySet()) {
-                        resize.holder.bannerPreloader.getClass();
+                        resultHolder.holder.bannerPreloader.getClass();
                         final int hc = System.identityHashCode(adView);
                         // A view whose recorded owner is not this callback ends the whole pass,
                         // not just this view; an unregistered view reads 0.
-                        if (ownerByView.get(hc) != System.identityHashCode(resize)) {
+                        if (ownerByView.get(hc) != System.identityHashCode(resultHolder)) {
                             return;
                         }
 
-                        AdItem holder = resize.holder;
+                        AdItem holder = resultHolder.holder;
                         //取出该ad的VideoInfo Entry
-                        Object val = map.get(adView);
                         // Record values must be VideoInfo, or this cast throws.
-                        VideoInfo vi1 = (VideoInfo) val;
+                        VideoInfo vi1 = (VideoInfo) map.get(adView);
                         if (vi1 != null) {
                             //判断title没有重复的
                             if (holder.shownTitles.contains(vi1.title)) {
@@ -237,15 +236,14 @@ public final class BannerPreloader<T> {
                                 if (parent != null) {
                                     parent.removeView(wv);
                                 }
-                                // -1 is MATCH_PARENT in both dimensions.
-                                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
-                                viewGroup.addView(wv, lp);
+                                viewGroup.addView(wv, new FrameLayout.LayoutParams(
+                                        FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
                                 wv.setWebViewHost(new BannerListener(holder));
-                                AudioTrack bg = vi1.quality;
-                                if (bg != null) {
+                                AudioTrack choice = vi1.quality;
+                                if (choice != null) {
                                     AdChoiceView adChoice = new AdChoiceView(holder.context);
-                                    adChoice.attachTo(viewGroup, bg);
+                                    adChoice.attachTo(viewGroup, choice);
                                 }
                             }
 
@@ -316,7 +314,7 @@ public final class BannerPreloader<T> {
                             }
 
                         } else {
-                            AdItem hold = resize.holder;
+                            AdItem hold = resultHolder.holder;
                             hold.getClass();
                         }
                     }
