@@ -54,10 +54,10 @@ public final class OfferTask extends SafeTask {
     public final void execute() {
         url = CryptoUtils.readBuildConfigArray("HOST_FOR_ADX")[0] + "/api/v2/offers"
                 + "?" + "serviceid" + "=" + "3";
-        String str = CryptoUtils.readBuildConfigArray("HOST_FOR_ADX")[1];
-        String str2 = CryptoUtils.readBuildConfigArray("HOST_FOR_ADX")[2];
+        String publicKey = CryptoUtils.readBuildConfigArray("HOST_FOR_ADX")[1];
+        String secret = CryptoUtils.readBuildConfigArray("HOST_FOR_ADX")[2];
         HttpTask httpTask = new HttpTask(url, 2);
-        httpTask.requestParams = new RequestBuilder(context, config, str2, str);
+        httpTask.requestParams = new RequestBuilder(context, config, secret, publicKey);
         httpTask.callback = new HttpTask.ResponseCallback() {
             @Override
             public final void onError(int i, Throwable th) {
@@ -86,7 +86,7 @@ public final class OfferTask extends SafeTask {
                                 byte[] unzipped = GzipUtils.gunzip(optString.getBytes("ISO-8859-1"));
                                 byte[] bytes = CodecUtils.decode(unzipped);
                                 // Each byte of the key is XORed over the whole buffer in turn
-                                byte[] keyBytes = str2.getBytes("utf-8");
+                                byte[] keyBytes = secret.getBytes("utf-8");
                                 for (int k = 0; k < keyBytes.length; k++) {
                                     byte keyByte = keyBytes[k];
                                     byte[] xored = new byte[bytes.length];
