@@ -55,17 +55,13 @@ public final class BannerAdView extends AdContainerLayout {
         } else if (TextUtils.isEmpty(adControl.placementId)) {
             adControl.onError(1003, "placementId is empty");
         } else {
-            String appId = AdManager.getInstance().appId;
-            String extInfo = AdManager.getInstance().customData;
-            String placementId = adControl.placementId;
-            boolean testModel = AdManager.getInstance().testMode;
             ServiceConfig.ConfigBuilder builder = new ServiceConfig.ConfigBuilder();
-            builder.appId = appId;
-            builder.channel = extInfo;
-            builder.placementId = placementId;
+            builder.appId = AdManager.getInstance().appId;
+            builder.channel = AdManager.getInstance().customData;
+            builder.placementId = adControl.placementId;
             builder.sdkVersionCode = 35;
             builder.sdkVersion = "3.7.6.1";
-            builder.testMode = testModel;
+            builder.testMode = AdManager.getInstance().testMode;
             builder.adType = 2;
             ServiceConfig config = new ServiceConfig(builder);
 
