@@ -30,13 +30,13 @@ public class XCRoundRectImageView extends ImageView {
      * Only attribute-taking constructors exist, so creating the view from code needs the two- or
      * three-argument form.
      */
-    public XCRoundRectImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public XCRoundRectImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.paint = new Paint();
     }
 
-    public XCRoundRectImageView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0);
+    public XCRoundRectImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     /** Returns a copy of the bitmap with rounded corners, or the bitmap itself if that fails. */
