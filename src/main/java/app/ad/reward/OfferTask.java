@@ -226,8 +226,8 @@ public final class OfferTask extends SafeTask {
         httpTask.run();
     }
 
-    public OfferTask(Context context2, ServiceConfig adConfig) {
-        config = adConfig;
-        context = context2;
+    public OfferTask(Context context, ServiceConfig config) {
+        this.config = config;
+        this.context = context;
     }
 }
