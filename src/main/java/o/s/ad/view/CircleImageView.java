@@ -43,7 +43,6 @@ public class CircleImageView extends ImageView {
         super(context, attrs, defStyle);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView);
         borderColor = array.getColor(R.styleable.CircleImageView_borderColor, borderColor);
-        float density = context.getResources().getDisplayMetrics().density;
         borderWidth = array.getDimensionPixelOffset(R.styleable.CircleImageView_borderWidth, 1);
         array.recycle();
         paint = new Paint();
