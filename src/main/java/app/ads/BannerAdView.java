@@ -55,18 +55,14 @@ public final class BannerAdView extends AdContainerLayout {
         } else if (TextUtils.isEmpty(adControl.placementId)) {
             adControl.onError(1003, "placementId is empty");
         } else {
-            String appId = AdManager.getInstance().appId;
-            String extInfo = AdManager.getInstance().customData;
-            String placementId = adControl.placementId;
-            boolean testModel = AdManager.getInstance().testMode;
             ServiceConfig.ConfigBuilder builder = new ServiceConfig.ConfigBuilder();
-            builder.appId = appId;
-            builder.token = extInfo;
-            builder.channel = placementId;
-            builder.retryCount = 35;
-            builder.region = "3.7.6.1";
-            builder.enabled = testModel;
-            builder.version = 2;
+            builder.appId = AdManager.getInstance().appId;
+            builder.channel = AdManager.getInstance().customData;
+            builder.placementId = adControl.placementId;
+            builder.sdkVersionCode = 35;
+            builder.sdkVersion = "3.7.6.1";
+            builder.testMode = AdManager.getInstance().testMode;
+            builder.adType = 2;
             ServiceConfig config = new ServiceConfig(builder);
 
             // The AdItem is the fetch listener, and the task runs asynchronously, so load returns
