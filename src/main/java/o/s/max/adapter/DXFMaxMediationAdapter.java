@@ -427,51 +427,15 @@ public class DXFMaxMediationAdapter extends MediationAdapterBase implements MaxI
     }
 
     // Bridges for RewardedListener, which cannot reach the protected members of MediationAdapterBase.
-    static MaxAdapterError access$100(int code, String message) {
-        return toMaxAdapterError(code, message);
-    }
-
-    static void access$600(DXFMaxMediationAdapter adapter, String message) {
+    static void log(DXFMaxMediationAdapter adapter, String message) {
         adapter.log(message);
     }
 
-    static void access$700(DXFMaxMediationAdapter adapter, String message) {
-        adapter.log(message);
-    }
-
-    static void access$800(DXFMaxMediationAdapter adapter, String message) {
-        adapter.log(message);
-    }
-
-    static void access$900(DXFMaxMediationAdapter adapter, String message) {
-        adapter.log(message);
-    }
-
-    static void access$1000(DXFMaxMediationAdapter adapter, String message) {
-        adapter.log(message);
-    }
-
-    static void access$1100(DXFMaxMediationAdapter adapter, String message) {
-        adapter.log(message);
-    }
-
-    static void access$1200(DXFMaxMediationAdapter adapter, String message) {
-        adapter.log(message);
-    }
-
-    static void access$1500(DXFMaxMediationAdapter adapter, String message) {
-        adapter.log(message);
-    }
-
-    static void access$1600(DXFMaxMediationAdapter adapter, String message) {
-        adapter.log(message);
-    }
-
-    static boolean access$1300(DXFMaxMediationAdapter adapter) {
+    static boolean shouldAlwaysRewardUser(DXFMaxMediationAdapter adapter) {
         return adapter.shouldAlwaysRewardUser();
     }
 
-    static MaxReward access$1400(DXFMaxMediationAdapter adapter) {
+    static MaxReward getReward(DXFMaxMediationAdapter adapter) {
         return adapter.getReward();
     }
 }

@@ -88,7 +88,7 @@ implements RewardedVideoAdListener {
                 }
                 case -94415121: {
                     // Logs the line built from the fixed prefix and placementId.
-                    DXFMaxMediationAdapter.access$800(target, stringBuilder.toString());
+                    DXFMaxMediationAdapter.log(target, stringBuilder.toString());
                     state = "\u06d8\u06e2\u06e8\u06d8\u06eb\u06e6\u06e2\u06e4\u06e4\u06dc\u06d8\u06e8\u06e1\u06df\u06df\u06e0\u06d9\u06e0\u06e8\u06d6\u06d8";
                     continue;
                 }
@@ -162,14 +162,13 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case -217043825: {
-                    // The reward line is logged through access$1500, separate from the hidden line
-                    // logged through access$1200.
-                    DXFMaxMediationAdapter.access$1500(target, stringBuilder.toString());
+                    // The reward line is logged on its own, separate from the hidden line.
+                    DXFMaxMediationAdapter.log(target, stringBuilder.toString());
                     state = "\u06e8\u06dc\u06e5\u06e0\u06e8\u06d8\u06da\u06e0\u06db\u06e5\u06e4\u06e5\u06db\u06e7\u06ec\u06e6\u06d6\u06e2\u06d6\u06e5\u06d8";
                     continue;
                 }
                 case 26566123: {
-                    DXFMaxMediationAdapter.access$1200(hiddenTarget, hiddenBuilder.toString());
+                    DXFMaxMediationAdapter.log(hiddenTarget, hiddenBuilder.toString());
                     state = "\u06d7\u06df\u06e2\u06e0\u06eb\u06e0\u06e0\u06d7\u06ec\u06e0\u06ec\u06db\u06eb\u06d6\u06e2";
                     continue;
                 }
@@ -188,7 +187,7 @@ implements RewardedVideoAdListener {
                 case 480781020: {
                     // The reward value comes from the adapter at close time, not from any SDK
                     // event argument.
-                    maxReward = DXFMaxMediationAdapter.access$1400(this.adapter);
+                    maxReward = DXFMaxMediationAdapter.getReward(this.adapter);
                     state = "\u06eb\u06dc\u06e8\u06e6\u06d9\u06dc\u06d8\u06d6\u06db\u06e8\u06da\u06e2\u06d6\u06d8\u06df\u06df\u06dc\u06dc\u06ec\u06e1\u06d8\u06e7\u06e6\u06e4";
                     continue;
                 }
@@ -261,7 +260,7 @@ implements RewardedVideoAdListener {
                             case 1661296963: {
                                 // The adapter flag is read fresh at each close, so a change made
                                 // between play end and close is seen here.
-                                innerState = DXFMaxMediationAdapter.access$1300(this.adapter) ? "\u06db\u06d8\u06eb\u06db\u06e1\u06db\u06d7\u06e4\u06d6\u06d8\u06eb\u06dc\u06dc\u06dc\u06eb\u06d6\u06e0\u06e8\u06d7" : "\u06e7\u06e7\u06da\u06e8\u06d8\u06d8\u06df\u06ec\u06e1\u06d8\u06d8\u06e7\u06dc\u06d8\u06e8\u06e7\u06e5\u06d6\u06db\u06dc\u06d8\u06ec\u06ec\u06dc\u06d8";
+                                innerState = DXFMaxMediationAdapter.shouldAlwaysRewardUser(this.adapter) ? "\u06db\u06d8\u06eb\u06db\u06e1\u06db\u06d7\u06e4\u06d6\u06d8\u06eb\u06dc\u06dc\u06dc\u06eb\u06d6\u06e0\u06e8\u06d7" : "\u06e7\u06e7\u06da\u06e8\u06d8\u06d8\u06df\u06ec\u06e1\u06d8\u06d8\u06e7\u06dc\u06d8\u06e8\u06e7\u06e5\u06d6\u06db\u06dc\u06d8\u06ec\u06ec\u06dc\u06d8";
                                 continue;
                             }
                             default: {
@@ -288,7 +287,7 @@ implements RewardedVideoAdListener {
             // and labels.
             switch (state.hashCode() ^ 0xb9 ^ 0xa44a9448) {
                 case -2026929523: {
-                    DXFMaxMediationAdapter.access$1100(target, stringBuilder.toString());
+                    DXFMaxMediationAdapter.log(target, stringBuilder.toString());
                     state = "\u06d7\u06eb\u06d9\u06d6\u06e1\u06e0\u06d9\u06df\u06ec\u06e6\u06e6\u06dc\u06e5\u06df";
                     continue;
                 }
@@ -320,7 +319,7 @@ implements RewardedVideoAdListener {
                 case 1099226155: {
                     // adError must not be null, since getCode() is called on it directly. The MAX
                     // error is built from the SDK error's code and message.
-                    maxAdapterError = DXFMaxMediationAdapter.access$100(adError.getCode(), adError.getMessage());
+                    maxAdapterError = DXFMaxMediationAdapter.toMaxAdapterError(adError.getCode(), adError.getMessage());
                     state = "\u06ec\u06d6\u06e5\u06e6\u06e8\u06e5\u06df\u06e6\u06da\u06dc\u06d8\u06da\u06df\u06e1\u06e1\u06dc\u06d8\u06e4\u06d9\u06d7\u06e5\u06e8\u06e2\u06df";
                     continue;
                 }
@@ -382,9 +381,8 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case 1162186823: {
-                    // Logs the completion line through access$900, separate from the reward line
-                    // logged through access$1000.
-                    DXFMaxMediationAdapter.access$900(target, stringBuilder.toString());
+                    // Logs the completion line; the reward line is logged in a step of its own.
+                    DXFMaxMediationAdapter.log(target, stringBuilder.toString());
                     state = "\u06da\u06eb\u06df\u06d9\u06eb\u06d8\u06d8\u06e4\u06df\u06df\u06e2\u06dc\u06dc\u06d8\u06e6\u06e8\u06da";
                     continue;
                 }
@@ -398,7 +396,7 @@ implements RewardedVideoAdListener {
                 case 1536125200: {
                     // The reward line is logged at play end even though onUserRewarded is only
                     // sent on close.
-                    DXFMaxMediationAdapter.access$1000(this.adapter, "Rewarded user with reward.");
+                    DXFMaxMediationAdapter.log(this.adapter, "Rewarded user with reward.");
                     state = "\u06e1\u06df\u06db\u06e4\u06e2\u06e1\u06d8\u06e2\u06e1\u06db\u06db\u06ec\u06da\u06e8\u06e5\u06d9\u06e0\u06da\u06e7\u06dc\u06e6\u06d6\u06d8\u06eb\u06e6\u06d8";
                     continue;
                 }
@@ -422,7 +420,7 @@ implements RewardedVideoAdListener {
         while (true) {
             switch (state.hashCode() ^ 0x24c ^ 0xbfe48709) {
                 case -1778140062: {
-                    DXFMaxMediationAdapter.access$1600(target, stringBuilder.toString());
+                    DXFMaxMediationAdapter.log(target, stringBuilder.toString());
                     state = "\u06d7\u06e7\u06d6\u06d8\u06e4\u06d6\u06e1\u06d6\u06dc\u06d9\u06e6\u06d7\u06e7\u06e5\u06df\u06e2\u06e4\u06e7\u06e1\u06e8\u06dc\u06d8";
                     continue;
                 }
@@ -524,7 +522,7 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case 1521578713: {
-                    DXFMaxMediationAdapter.access$600(target, stringBuilder.toString());
+                    DXFMaxMediationAdapter.log(target, stringBuilder.toString());
                     state = "\u06e7\u06df\u06d9\u06e4\u06da\u06e5\u06d8\u06ec\u06dc\u06db\u06e2\u06d8\u06e1\u06e7\u06da\u06e1\u06d8\u06e5\u06ec\u06e8\u06e0\u06e1\u06e8\u06e7\u06d9\u06e4\u06d6\u06e0\u06e8\u06d8";
                     continue;
                 }
@@ -573,7 +571,7 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case 816722246: {
-                    DXFMaxMediationAdapter.access$700(target, stringBuilder.toString());
+                    DXFMaxMediationAdapter.log(target, stringBuilder.toString());
                     state = "\u06eb\u06d9\u06e1\u06d8\u06d7\u06df\u06d6\u06d8\u06e5\u06d8\u06df\u06d7\u06d8\u06d8\u06e8\u06e7\u06d6\u06d8\u06eb\u06e5\u06ec\u06eb\u06d8\u06e1\u06d8\u06e5\u06e6\u06dc\u06d8";
                     continue;
                 }
@@ -594,7 +592,7 @@ implements RewardedVideoAdListener {
                 case 1500288229: {
                     // adError must not be null, since getCode() is called on it directly. The MAX
                     // error is built from the SDK error's code and message.
-                    maxAdapterError = DXFMaxMediationAdapter.access$100(adError.getCode(), adError.getMessage());
+                    maxAdapterError = DXFMaxMediationAdapter.toMaxAdapterError(adError.getCode(), adError.getMessage());
                     state = "\u06e5\u06e7\u06e0\u06e7\u06e4\u06d7\u06d9\u06e4\u06e6\u06d8\u06d9\u06dc\u06dc\u06eb\u06d6\u06e2\u06d7\u06e6\u06e1\u06d6\u06d6\u06e6\u06d8\u06e7\u06d8";
                     continue;
                 }
