@@ -54,7 +54,7 @@ implements RewardedVideoAdListener {
         // Stays null until its creating case runs. The append cases must come later in the chain
         // or they throw NullPointerException.
         StringBuilder stringBuilder = null;
-        DXFMaxMediationAdapter target = null;
+        DXFMaxMediationAdapter logAdapter = null;
         while (true) {
             // A key that matches no case falls to default, which leaves state unchanged and loops
             // again. So every state assigned must key to some case, including the one that
@@ -68,7 +68,7 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case -1947514879: {
-                    target = this.adapter;
+                    logAdapter = this.adapter;
                     state = "\u06eb\u06e1\u06e2\u06e4\u06da\u06e8\u06d8\u06da\u06d8\u06e7\u06e5\u06d9\u06e5\u06d8\u06e4\u06ec\u06d6\u06e8\u06e6\u06da\u06dc\u06eb\u06d6\u06d8\u06e5\u06d7\u06dc\u06e4\u06d8\u06e8\u06d8";
                     continue;
                 }
@@ -88,7 +88,7 @@ implements RewardedVideoAdListener {
                 }
                 case -94415121: {
                     // Logs the line built from the fixed prefix and placementId.
-                    DXFMaxMediationAdapter.log(target, stringBuilder.toString());
+                    DXFMaxMediationAdapter.log(logAdapter, stringBuilder.toString());
                     state = "\u06d8\u06e2\u06e8\u06d8\u06eb\u06e6\u06e2\u06e4\u06e4\u06dc\u06d8\u06e8\u06e1\u06df\u06df\u06e0\u06d9\u06e0\u06e8\u06d6\u06d8";
                     continue;
                 }
@@ -116,22 +116,22 @@ implements RewardedVideoAdListener {
     @Override
     public final void onRewardedVideoAdClosed() {
         String state = "\u06e8\u06e1\u06db\u06eb\u06e7\u06d8\u06eb\u06e0\u06e6\u06e6\u06d8\u06d8\u06da\u06e0\u06e6\u06d8\u06d6\u06e2\u06d9";
-        DXFMaxMediationAdapter target = null;
+        DXFMaxMediationAdapter logAdapter = null;
         StringBuilder stringBuilder = null;
         // Null until the case that fetches it from the adapter runs. If the append or
         // onUserRewarded cases come first in the chain, they log "null" and pass null.
         MaxReward maxReward = null;
-        // The hidden message has its own builder and target so it is never mixed into the reward
+        // The hidden message has its own builder and log adapter so it is never mixed into the reward
         // message.
         StringBuilder hiddenBuilder = null;
-        DXFMaxMediationAdapter hiddenTarget = null;
+        DXFMaxMediationAdapter hiddenLogAdapter = null;
         block13: while (true) {
             switch (state.hashCode() ^ 0x21b ^ 0xa3cb0a3e) {
                 case -1363030185: {
                     return;
                 }
                 case -992872788: {
-                    target = this.adapter;
+                    logAdapter = this.adapter;
                     state = "\u06ec\u06ec\u06e6\u06e2\u06d9\u06e6\u06d8\u06eb\u06db\u06e0\u06eb\u06e0\u06e0\u06d8\u06e5\u06d9\u06da\u06db\u06e1\u06d8\u06da\u06e5\u06e7\u06ec\u06e8\u06da\u06d6\u06ec\u06db";
                     continue;
                 }
@@ -163,12 +163,12 @@ implements RewardedVideoAdListener {
                 }
                 case -217043825: {
                     // The reward line is logged on its own, separate from the hidden line.
-                    DXFMaxMediationAdapter.log(target, stringBuilder.toString());
+                    DXFMaxMediationAdapter.log(logAdapter, stringBuilder.toString());
                     state = "\u06e8\u06dc\u06e5\u06e0\u06e8\u06d8\u06da\u06e0\u06db\u06e5\u06e4\u06e5\u06db\u06e7\u06ec\u06e6\u06d6\u06e2\u06d6\u06e5\u06d8";
                     continue;
                 }
                 case 26566123: {
-                    DXFMaxMediationAdapter.log(hiddenTarget, hiddenBuilder.toString());
+                    DXFMaxMediationAdapter.log(hiddenLogAdapter, hiddenBuilder.toString());
                     state = "\u06d7\u06df\u06e2\u06e0\u06eb\u06e0\u06e0\u06d7\u06ec\u06e0\u06ec\u06db\u06eb\u06d6\u06e2";
                     continue;
                 }
@@ -224,7 +224,7 @@ implements RewardedVideoAdListener {
                     }
                 }
                 case 696591772: {
-                    hiddenTarget = this.adapter;
+                    hiddenLogAdapter = this.adapter;
                     state = "\u06eb\u06df\u06e4\u06e7\u06e4\u06e1\u06e0\u06eb\u06d6\u06d8\u06e8\u06d8\u06e1\u06dc\u06e7\u06e6\u06e0\u06e6\u06e2\u06e7\u06ec\u06e5\u06e4\u06e6\u06dc\u06d8";
                     continue;
                 }
@@ -280,14 +280,14 @@ implements RewardedVideoAdListener {
     public final void onRewardedVideoAdPlayFailed(AdError adError) {
         String state = "\u06e2\u06e7\u06e5\u06d8\u06e5\u06d6\u06e5\u06d8\u06dc\u06ec\u06e1\u06e1\u06e1\u06e1\u06d9\u06d7\u06e7\u06dc\u06d8\u06e1\u06e8\u06d6\u06d8\u06db\u06e7\u06e1\u06d8\u06d9\u06d7\u06dc";
         StringBuilder stringBuilder = null;
-        DXFMaxMediationAdapter target = null;
+        DXFMaxMediationAdapter logAdapter = null;
         MaxAdapterError maxAdapterError = null;
         while (true) {
             // Uses the same dispatch rule as onRewardedVideoAdPlayStart, with its own constants
             // and labels.
             switch (state.hashCode() ^ 0xb9 ^ 0xa44a9448) {
                 case -2026929523: {
-                    DXFMaxMediationAdapter.log(target, stringBuilder.toString());
+                    DXFMaxMediationAdapter.log(logAdapter, stringBuilder.toString());
                     state = "\u06d7\u06eb\u06d9\u06d6\u06e1\u06e0\u06d9\u06df\u06ec\u06e6\u06e6\u06dc\u06e5\u06df";
                     continue;
                 }
@@ -312,7 +312,7 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case 717578955: {
-                    target = this.adapter;
+                    logAdapter = this.adapter;
                     state = "\u06e1\u06dc\u06df\u06d9\u06e6\u06e5\u06d8\u06d8\u06d6\u06e1\u06d8\u06e4\u06e7\u06e5\u06e1\u06eb\u06e5\u06e5\u06d6\u06d9";
                     continue;
                 }
@@ -348,7 +348,7 @@ implements RewardedVideoAdListener {
         // Playback reaching the end both marks the reward as earned and reports video completion.
         String state = "\u06e7\u06e0\u06e7\u06db\u06e8\u06e0\u06e1\u06eb\u06e4\u06e7\u06da\u06da\u06e1\u06d8\u06d9";
         StringBuilder stringBuilder = null;
-        DXFMaxMediationAdapter target = null;
+        DXFMaxMediationAdapter logAdapter = null;
         while (true) {
             switch (state.hashCode() ^ 0x311 ^ 0x3708c755) {
                 case -1725904338: {
@@ -372,7 +372,7 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case 174589297: {
-                    target = this.adapter;
+                    logAdapter = this.adapter;
                     state = "\u06d8\u06e5\u06e6\u06d8\u06e5\u06dc\u06d8\u06d8\u06d9\u06e8\u06d6\u06e1\u06d6\u06d8\u06d8\u06da\u06e1\u06e6\u06e1\u06d8";
                     continue;
                 }
@@ -382,7 +382,7 @@ implements RewardedVideoAdListener {
                 }
                 case 1162186823: {
                     // Logs the completion line; the reward line is logged in a step of its own.
-                    DXFMaxMediationAdapter.log(target, stringBuilder.toString());
+                    DXFMaxMediationAdapter.log(logAdapter, stringBuilder.toString());
                     state = "\u06da\u06eb\u06df\u06d9\u06eb\u06d8\u06d8\u06e4\u06df\u06df\u06e2\u06dc\u06dc\u06d8\u06e6\u06e8\u06da";
                     continue;
                 }
@@ -416,11 +416,11 @@ implements RewardedVideoAdListener {
     public final void onRewardedVideoAdPlayClicked() {
         String state = "\u06d6\u06e6\u06e0\u06e2\u06e2\u06eb\u06eb\u06e6\u06d7\u06d6\u06d7\u06dc\u06d8\u06eb\u06da\u06e6\u06d8\u06da\u06d9\u06e5\u06d8\u06ec\u06df\u06e1\u06d8\u06e0\u06e8\u06dc";
         StringBuilder stringBuilder = null;
-        DXFMaxMediationAdapter target = null;
+        DXFMaxMediationAdapter logAdapter = null;
         while (true) {
             switch (state.hashCode() ^ 0x24c ^ 0xbfe48709) {
                 case -1778140062: {
-                    DXFMaxMediationAdapter.log(target, stringBuilder.toString());
+                    DXFMaxMediationAdapter.log(logAdapter, stringBuilder.toString());
                     state = "\u06d7\u06e7\u06d6\u06d8\u06e4\u06d6\u06e1\u06d6\u06dc\u06d9\u06e6\u06d7\u06e7\u06e5\u06df\u06e2\u06e4\u06e7\u06e1\u06e8\u06dc\u06d8";
                     continue;
                 }
@@ -445,7 +445,7 @@ implements RewardedVideoAdListener {
                     return;
                 }
                 case 1692438946: {
-                    target = this.adapter;
+                    logAdapter = this.adapter;
                     state = "\u06d6\u06d9\u06dc\u06d8\u06d8\u06df\u06dc\u06d8\u06ec\u06e8\u06eb\u06df\u06da\u06dc\u06e0\u06e6\u06e8\u06d8\u06e1\u06e8\u06da\u06e4\u06e1\u06d9";
                     continue;
                 }
@@ -490,7 +490,7 @@ implements RewardedVideoAdListener {
     public final void onRewardedVideoAdLoaded() {
         String state = "\u06eb\u06e7\u06e5\u06dc\u06e2\u06e6\u06d8\u06dc\u06e8\u06dc\u06d9\u06df\u06eb\u06e1\u06e7\u06d7\u06ec\u06e2\u06e5\u06ec\u06d7\u06d9\u06d7\u06df\u06e1\u06d8\u06d8\u06d9\u06d8\u06d8";
         StringBuilder stringBuilder = null;
-        DXFMaxMediationAdapter target = null;
+        DXFMaxMediationAdapter logAdapter = null;
         while (true) {
             switch (state.hashCode() ^ 0x3e3 ^ 0x84d0bfff) {
                 case -2014503890: {
@@ -508,7 +508,7 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case -740339423: {
-                    target = this.adapter;
+                    logAdapter = this.adapter;
                     state = "\u06dc\u06d9\u06d8\u06e2\u06e6\u06e0\u06da\u06db\u06e1\u06dc\u06df\u06dc\u06e2\u06d9\u06e4";
                     continue;
                 }
@@ -522,7 +522,7 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case 1521578713: {
-                    DXFMaxMediationAdapter.log(target, stringBuilder.toString());
+                    DXFMaxMediationAdapter.log(logAdapter, stringBuilder.toString());
                     state = "\u06e7\u06df\u06d9\u06e4\u06da\u06e5\u06d8\u06ec\u06dc\u06db\u06e2\u06d8\u06e1\u06e7\u06da\u06e1\u06d8\u06e5\u06ec\u06e8\u06e0\u06e1\u06e8\u06e7\u06d9\u06e4\u06d6\u06e0\u06e8\u06d8";
                     continue;
                 }
@@ -542,7 +542,7 @@ implements RewardedVideoAdListener {
     public final void onRewardedVideoAdFailed(AdError adError) {
         String state = "\u06e5\u06d7\u06d8\u06d8\u06ec\u06d9\u06ec\u06e1\u06eb\u06e4\u06db\u06e0\u06d9\u06d9\u06e8\u06db\u06e1\u06e0\u06df\u06e5\u06d9\u06e1\u06d8\u06d8\u06e1\u06d9\u06e0\u06d6\u06e8\u06d8";
         StringBuilder stringBuilder = null;
-        DXFMaxMediationAdapter target = null;
+        DXFMaxMediationAdapter logAdapter = null;
         MaxAdapterError maxAdapterError = null;
         while (true) {
             switch (state.hashCode() ^ 0x1e2 ^ 0xf589d3fc) {
@@ -552,7 +552,7 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case -1483223840: {
-                    target = this.adapter;
+                    logAdapter = this.adapter;
                     state = "\u06e6\u06dc\u06e1\u06ec\u06d9\u06d6\u06e5\u06db\u06e6\u06d8\u06e1\u06e1\u06e6\u06d8\u06e2\u06e6\u06e8\u06d8\u06df\u06da\u06eb\u06df\u06da\u06e6\u06d8";
                     continue;
                 }
@@ -571,7 +571,7 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case 816722246: {
-                    DXFMaxMediationAdapter.log(target, stringBuilder.toString());
+                    DXFMaxMediationAdapter.log(logAdapter, stringBuilder.toString());
                     state = "\u06eb\u06d9\u06e1\u06d8\u06d7\u06df\u06d6\u06d8\u06e5\u06d8\u06df\u06d7\u06d8\u06d8\u06e8\u06e7\u06d6\u06d8\u06eb\u06e5\u06ec\u06eb\u06d8\u06e1\u06d8\u06e5\u06e6\u06dc\u06d8";
                     continue;
                 }
