@@ -16,9 +16,9 @@ public final class AdViewListenerWrapper implements BannerAdListener {
     /**
      * Listener comes first and the view second, the reverse of the field order.
      */
-    public AdViewListenerWrapper(MaxAdViewAdapterListener maxAdViewAdapterListener, BannerAdView xcBannerAdView) {
+    public AdViewListenerWrapper(MaxAdViewAdapterListener maxAdViewAdapterListener, BannerAdView adView) {
         this.listener = maxAdViewAdapterListener;
-        this.adView = xcBannerAdView;
+        this.adView = adView;
     }
 
     @Override
@@ -43,16 +43,16 @@ public final class AdViewListenerWrapper implements BannerAdListener {
     }
 
     @Override
-    public final void onAdLoadFail(AdError xcAdError) {
+    public final void onAdLoadFail(AdError error) {
         String str = "\u06e1\u06e2\u06d8\u06d8\u06e7\u06dc\u06e8\u06d8\u06e2\u06df\u06d7\u06e5\u06ec\u06da\u06e1\u06e4\u06e1\u06d8\u06eb\u06e8\u06db\u06e0\u06d8";
         while (true) {
             switch (str.hashCode() ^ 0x1b8 ^ 0xba76aab6) {
                 case -1929387976:
                     return;
                 case 2047674141:
-                    // Error code and message are converted by toMaxAdapterError; xcAdError must
+                    // Error code and message are converted by toMaxAdapterError; error must
                     // not be null.
-                    listener.onAdViewAdLoadFailed(DXFMaxMediationAdapter.toMaxAdapterError(xcAdError.getCode(), xcAdError.getMessage()));
+                    listener.onAdViewAdLoadFailed(DXFMaxMediationAdapter.toMaxAdapterError(error.getCode(), error.getMessage()));
                     str = "\u06df\u06db\u06da\u06e2\u06e5\u06db\u06d6\u06dc\u06e1\u06e2\u06ec\u06d9\u06e2\u06e6\u06df\u06e1\u06d6\u06d8";
                     break;
                 case -1669377385:
