@@ -8,7 +8,7 @@ import app.debuglog.UnityBridge;
  * Static entry points that pass settings on to UnityBridge and AdSdk.
  */
 public class DXFUnity {
-    public static void init(String str) {
+    public static void init(String appId) {
         String str2 = "\u06e4\u06d6\u06e2\u06e8\u06db\u06d8\u06dc\u06dc\u06df\u06e5\u06e8\u06d8\u06da\u06d8\u06dc\u06d8\u06d7\u06d6\u06d8\u06ec\u06d8\u06d7\u06e7\u06df\u06da";
         while (true) {
             // Same hash-keyed state loop as elsewhere; a state string with no matching case would
@@ -18,7 +18,7 @@ public class DXFUnity {
                     return;
                 case 1142932704:
                     // The argument is passed on unchanged and unchecked.
-                    UnityBridge.INSTANCE.init(str);
+                    UnityBridge.INSTANCE.init(appId);
                     str2 = "\u06ec\u06d7\u06eb\u06ec\u06db\u06d9\u06db\u06e4\u06e4\u06d7\u06e6\u06d8\u06d8\u06e1\u06e6\u06df\u06e8\u06e5\u06df\u06e7\u06e0\u06e8\u06d8\u06d9\u06d6\u06d9";
                     break;
                 case -1566140223:
@@ -28,13 +28,13 @@ public class DXFUnity {
         }
     }
 
-    public static void setAdDebug(boolean z) {
+    public static void setAdDebug(boolean enabled) {
         String str = "\u06e5\u06e6\u06e5\u06d8\u06d7\u06db\u06e8\u06d8\u06e2\u06e5\u06e1\u06df\u06d9\u06e8\u06e8\u06da\u06ec\u06dc\u06db\u06e8\u06e5\u06eb\u06e0";
         while (true) {
             switch (str.hashCode() ^ 0x196 ^ 0x2dada9ec) {
                 case 256624064:
                     // Looks up the AdSdk instance on every call instead of holding one.
-                    AdSdk.getInstance().setDebugMode(z);
+                    AdSdk.getInstance().setDebugMode(enabled);
                     str = "\u06db\u06db\u06dc\u06d8\u06d7\u06e7\u06df\u06df\u06e4\u06e6\u06e6\u06d9\u06e6\u06d8\u06d6\u06e7\u06d8\u06df\u06e2\u06d6\u06d8\u06d6\u06e1\u06e1\u06d7\u06e4\u06ec\u06e0\u06e6";
                     break;
                 case 2001178610:
@@ -46,7 +46,7 @@ public class DXFUnity {
         }
     }
 
-    public static void setChannel(String str) {
+    public static void setChannel(String channel) {
         String str2 = "\u06e6\u06e0\u06d6\u06d8\u06e6\u06e6\u06db\u06d9\u06e4\u06d6\u06d8\u06ec\u06da\u06e5\u06d8\u06d8\u06d9\u06e2\u06e5\u06e7\u06e1\u06d8\u06ec\u06db\u06e4\u06ec\u06d6\u06da";
         while (true) {
             switch (str2.hashCode() ^ 0x121 ^ 0x75dfde40) {
@@ -55,7 +55,7 @@ public class DXFUnity {
                     break;
                 case -1330909759:
                     // The channel is passed to AdSdk unchanged, including null.
-                    AdSdk.getInstance().setChannel(str);
+                    AdSdk.getInstance().setChannel(channel);
                     str2 = "\u06e4\u06d7\u06e7\u06d7\u06e8\u06e6\u06e1\u06dc\u06e7\u06e7\u06d9\u06e8\u06e0\u06e6\u06d8\u06d8\u06d6\u06eb\u06e2";
                     break;
                 case -1767451331:
@@ -68,12 +68,12 @@ public class DXFUnity {
      * Unlike setAdDebug, this updates two places, UnityBridge and AdSdk, so their log settings
      * stay in step.
      */
-    public static void setLogDebug(boolean z) {
+    public static void setLogDebug(boolean enabled) {
         String str = "\u06d7\u06dc\u06e7\u06d9\u06e1\u06e7\u06e0\u06e4\u06da\u06dc\u06db\u06e1\u06d8\u06e2\u06d6\u06dc\u06ec\u06db\u06e7\u06e0\u06e4\u06e1";
         while (true) {
             switch (str.hashCode() ^ 0x2c1 ^ 0x90accb96) {
                 case -282923814:
-                    UnityBridge.INSTANCE.setLogDebug(z);
+                    UnityBridge.INSTANCE.setLogDebug(enabled);
                     str = "\u06db\u06dc\u06e5\u06d9\u06d6\u06da\u06d6\u06dc\u06d8\u06e8\u06da\u06df\u06dc\u06d6\u06df\u06e4\u06e8\u06d8\u06db\u06ec\u06d6\u06e8\u06df\u06e0\u06e0\u06db\u06e8\u06d8";
                     break;
                 case 1725657617:
@@ -83,7 +83,7 @@ public class DXFUnity {
                     break;
                 case -893209499:
                     // Gets the same flag as UnityBridge within the same call.
-                    AdSdk.getInstance().setLogDebug(z);
+                    AdSdk.getInstance().setLogDebug(enabled);
                     str = "\u06e2\u06e1\u06eb\u06e6\u06e5\u06dc\u06d8\u06e4\u06e2\u06e4\u06e7\u06dc\u06e5\u06e4\u06e5\u06eb\u06d8\u06ec\u06e0\u06eb\u06e6\u06d8\u06e7\u06d8\u06e1";
                     break;
             }
