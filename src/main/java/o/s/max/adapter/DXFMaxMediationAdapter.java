@@ -274,7 +274,7 @@ public class DXFMaxMediationAdapter extends MediationAdapterBase implements MaxI
         // A missing placement ID is reported to MAX as error 1002.
         if (TextUtils.isEmpty(placementId)) {
             if (listener != null) {
-                listener.onAdViewAdLoadFailed(toMaxError(1002, "empty adView slot display ad."));
+                listener.onAdViewAdLoadFailed(toMaxAdapterError(1002, "empty adView slot display ad."));
             }
             return;
         }
@@ -299,7 +299,7 @@ public class DXFMaxMediationAdapter extends MediationAdapterBase implements MaxI
         // null listener the failure goes unreported.
         if (TextUtils.isEmpty(slotId)) {
             if (listener != null) {
-                listener.onRewardedAdLoadFailed(toMaxError(1003, "empty reward video slot."));
+                listener.onRewardedAdLoadFailed(toMaxAdapterError(1003, "empty reward video slot."));
             }
             return;
         }
@@ -327,7 +327,7 @@ public class DXFMaxMediationAdapter extends MediationAdapterBase implements MaxI
         // The reward that RewardedListener reports on close comes from these parameters.
         configureReward(parameters);
         if (rewardedAd == null || !rewardedAd.isReady()) {
-            listener.onRewardedAdDisplayFailed(toMaxError(1010, "ad is not ready"));
+            listener.onRewardedAdDisplayFailed(toMaxAdapterError(1010, "ad is not ready"));
             return;
         }
         rewardedAd.show(activity);
@@ -338,7 +338,7 @@ public class DXFMaxMediationAdapter extends MediationAdapterBase implements MaxI
         String slotId = parameters.getThirdPartyAdPlacementId();
         if (TextUtils.isEmpty(slotId)) {
             if (listener != null) {
-                listener.onInterstitialAdLoadFailed(toMaxError(1003, "empty interstitial slot."));
+                listener.onInterstitialAdLoadFailed(toMaxAdapterError(1003, "empty interstitial slot."));
             }
             return;
         }
@@ -354,7 +354,7 @@ public class DXFMaxMediationAdapter extends MediationAdapterBase implements MaxI
         log("Showing interstitial ad for slot id " + parameters.getThirdPartyAdPlacementId());
         // An ad that is not ready fails the display at once.
         if (interstitialAd == null || !interstitialAd.isReady()) {
-            listener.onInterstitialAdDisplayFailed(toMaxError(1010, "ad is not ready"));
+            listener.onInterstitialAdDisplayFailed(toMaxAdapterError(1010, "ad is not ready"));
             return;
         }
         interstitialAd.show(activity);
@@ -386,10 +386,6 @@ public class DXFMaxMediationAdapter extends MediationAdapterBase implements MaxI
 
     private RewardedVideoAdListener getNMRewardVideoAdListener(String slotId, MaxRewardedAdapterListener listener) {
         return new RewardedListener(this, slotId, listener, new boolean[]{false});
-    }
-
-    private MaxAdapterError toMaxError(int code, String message) {
-        return toMaxAdapterError(code, message);
     }
 
     /**
