@@ -54,7 +54,7 @@ implements RewardedVideoAdListener {
         // Stays null until its creating case runs. The append cases must come later in the chain
         // or they throw NullPointerException.
         StringBuilder stringBuilder = null;
-        DXFMaxMediationAdapter target = null;
+        DXFMaxMediationAdapter logAdapter = null;
         while (true) {
             // A key that matches no case falls to default, which leaves state unchanged and loops
             // again. So every state assigned must key to some case, including the one that
@@ -68,7 +68,7 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case -1947514879: {
-                    target = this.adapter;
+                    logAdapter = this.adapter;
                     state = "\u06eb\u06e1\u06e2\u06e4\u06da\u06e8\u06d8\u06da\u06d8\u06e7\u06e5\u06d9\u06e5\u06d8\u06e4\u06ec\u06d6\u06e8\u06e6\u06da\u06dc\u06eb\u06d6\u06d8\u06e5\u06d7\u06dc\u06e4\u06d8\u06e8\u06d8";
                     continue;
                 }
@@ -88,7 +88,7 @@ implements RewardedVideoAdListener {
                 }
                 case -94415121: {
                     // Logs the line built from the fixed prefix and placementId.
-                    DXFMaxMediationAdapter.access$800(target, stringBuilder.toString());
+                    DXFMaxMediationAdapter.log(logAdapter, stringBuilder.toString());
                     state = "\u06d8\u06e2\u06e8\u06d8\u06eb\u06e6\u06e2\u06e4\u06e4\u06dc\u06d8\u06e8\u06e1\u06df\u06df\u06e0\u06d9\u06e0\u06e8\u06d6\u06d8";
                     continue;
                 }
@@ -116,22 +116,22 @@ implements RewardedVideoAdListener {
     @Override
     public final void onRewardedVideoAdClosed() {
         String state = "\u06e8\u06e1\u06db\u06eb\u06e7\u06d8\u06eb\u06e0\u06e6\u06e6\u06d8\u06d8\u06da\u06e0\u06e6\u06d8\u06d6\u06e2\u06d9";
-        DXFMaxMediationAdapter target = null;
+        DXFMaxMediationAdapter logAdapter = null;
         StringBuilder stringBuilder = null;
         // Null until the case that fetches it from the adapter runs. If the append or
         // onUserRewarded cases come first in the chain, they log "null" and pass null.
         MaxReward maxReward = null;
-        // The hidden message has its own builder and target so it is never mixed into the reward
+        // The hidden message has its own builder and log adapter so it is never mixed into the reward
         // message.
         StringBuilder hiddenBuilder = null;
-        DXFMaxMediationAdapter hiddenTarget = null;
+        DXFMaxMediationAdapter hiddenLogAdapter = null;
         block13: while (true) {
             switch (state.hashCode() ^ 0x21b ^ 0xa3cb0a3e) {
                 case -1363030185: {
                     return;
                 }
                 case -992872788: {
-                    target = this.adapter;
+                    logAdapter = this.adapter;
                     state = "\u06ec\u06ec\u06e6\u06e2\u06d9\u06e6\u06d8\u06eb\u06db\u06e0\u06eb\u06e0\u06e0\u06d8\u06e5\u06d9\u06da\u06db\u06e1\u06d8\u06da\u06e5\u06e7\u06ec\u06e8\u06da\u06d6\u06ec\u06db";
                     continue;
                 }
@@ -162,14 +162,13 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case -217043825: {
-                    // The reward line is logged through access$1500, separate from the hidden line
-                    // logged through access$1200.
-                    DXFMaxMediationAdapter.access$1500(target, stringBuilder.toString());
+                    // The reward line is logged on its own, separate from the hidden line.
+                    DXFMaxMediationAdapter.log(logAdapter, stringBuilder.toString());
                     state = "\u06e8\u06dc\u06e5\u06e0\u06e8\u06d8\u06da\u06e0\u06db\u06e5\u06e4\u06e5\u06db\u06e7\u06ec\u06e6\u06d6\u06e2\u06d6\u06e5\u06d8";
                     continue;
                 }
                 case 26566123: {
-                    DXFMaxMediationAdapter.access$1200(hiddenTarget, hiddenBuilder.toString());
+                    DXFMaxMediationAdapter.log(hiddenLogAdapter, hiddenBuilder.toString());
                     state = "\u06d7\u06df\u06e2\u06e0\u06eb\u06e0\u06e0\u06d7\u06ec\u06e0\u06ec\u06db\u06eb\u06d6\u06e2";
                     continue;
                 }
@@ -188,7 +187,7 @@ implements RewardedVideoAdListener {
                 case 480781020: {
                     // The reward value comes from the adapter at close time, not from any SDK
                     // event argument.
-                    maxReward = DXFMaxMediationAdapter.access$1400(this.adapter);
+                    maxReward = DXFMaxMediationAdapter.getReward(this.adapter);
                     state = "\u06eb\u06dc\u06e8\u06e6\u06d9\u06dc\u06d8\u06d6\u06db\u06e8\u06da\u06e2\u06d6\u06d8\u06df\u06df\u06dc\u06dc\u06ec\u06e1\u06d8\u06e7\u06e6\u06e4";
                     continue;
                 }
@@ -225,7 +224,7 @@ implements RewardedVideoAdListener {
                     }
                 }
                 case 696591772: {
-                    hiddenTarget = this.adapter;
+                    hiddenLogAdapter = this.adapter;
                     state = "\u06eb\u06df\u06e4\u06e7\u06e4\u06e1\u06e0\u06eb\u06d6\u06d8\u06e8\u06d8\u06e1\u06dc\u06e7\u06e6\u06e0\u06e6\u06e2\u06e7\u06ec\u06e5\u06e4\u06e6\u06dc\u06d8";
                     continue;
                 }
@@ -261,7 +260,7 @@ implements RewardedVideoAdListener {
                             case 1661296963: {
                                 // The adapter flag is read fresh at each close, so a change made
                                 // between play end and close is seen here.
-                                innerState = DXFMaxMediationAdapter.access$1300(this.adapter) ? "\u06db\u06d8\u06eb\u06db\u06e1\u06db\u06d7\u06e4\u06d6\u06d8\u06eb\u06dc\u06dc\u06dc\u06eb\u06d6\u06e0\u06e8\u06d7" : "\u06e7\u06e7\u06da\u06e8\u06d8\u06d8\u06df\u06ec\u06e1\u06d8\u06d8\u06e7\u06dc\u06d8\u06e8\u06e7\u06e5\u06d6\u06db\u06dc\u06d8\u06ec\u06ec\u06dc\u06d8";
+                                innerState = DXFMaxMediationAdapter.shouldAlwaysRewardUser(this.adapter) ? "\u06db\u06d8\u06eb\u06db\u06e1\u06db\u06d7\u06e4\u06d6\u06d8\u06eb\u06dc\u06dc\u06dc\u06eb\u06d6\u06e0\u06e8\u06d7" : "\u06e7\u06e7\u06da\u06e8\u06d8\u06d8\u06df\u06ec\u06e1\u06d8\u06d8\u06e7\u06dc\u06d8\u06e8\u06e7\u06e5\u06d6\u06db\u06dc\u06d8\u06ec\u06ec\u06dc\u06d8";
                                 continue;
                             }
                             default: {
@@ -281,14 +280,14 @@ implements RewardedVideoAdListener {
     public final void onRewardedVideoAdPlayFailed(AdError adError) {
         String state = "\u06e2\u06e7\u06e5\u06d8\u06e5\u06d6\u06e5\u06d8\u06dc\u06ec\u06e1\u06e1\u06e1\u06e1\u06d9\u06d7\u06e7\u06dc\u06d8\u06e1\u06e8\u06d6\u06d8\u06db\u06e7\u06e1\u06d8\u06d9\u06d7\u06dc";
         StringBuilder stringBuilder = null;
-        DXFMaxMediationAdapter target = null;
+        DXFMaxMediationAdapter logAdapter = null;
         MaxAdapterError maxAdapterError = null;
         while (true) {
             // Uses the same dispatch rule as onRewardedVideoAdPlayStart, with its own constants
             // and labels.
             switch (state.hashCode() ^ 0xb9 ^ 0xa44a9448) {
                 case -2026929523: {
-                    DXFMaxMediationAdapter.access$1100(target, stringBuilder.toString());
+                    DXFMaxMediationAdapter.log(logAdapter, stringBuilder.toString());
                     state = "\u06d7\u06eb\u06d9\u06d6\u06e1\u06e0\u06d9\u06df\u06ec\u06e6\u06e6\u06dc\u06e5\u06df";
                     continue;
                 }
@@ -313,14 +312,14 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case 717578955: {
-                    target = this.adapter;
+                    logAdapter = this.adapter;
                     state = "\u06e1\u06dc\u06df\u06d9\u06e6\u06e5\u06d8\u06d8\u06d6\u06e1\u06d8\u06e4\u06e7\u06e5\u06e1\u06eb\u06e5\u06e5\u06d6\u06d9";
                     continue;
                 }
                 case 1099226155: {
                     // adError must not be null, since getCode() is called on it directly. The MAX
                     // error is built from the SDK error's code and message.
-                    maxAdapterError = DXFMaxMediationAdapter.access$100(adError.getCode(), adError.getMessage());
+                    maxAdapterError = DXFMaxMediationAdapter.toMaxAdapterError(adError.getCode(), adError.getMessage());
                     state = "\u06ec\u06d6\u06e5\u06e6\u06e8\u06e5\u06df\u06e6\u06da\u06dc\u06d8\u06da\u06df\u06e1\u06e1\u06dc\u06d8\u06e4\u06d9\u06d7\u06e5\u06e8\u06e2\u06df";
                     continue;
                 }
@@ -349,7 +348,7 @@ implements RewardedVideoAdListener {
         // Playback reaching the end both marks the reward as earned and reports video completion.
         String state = "\u06e7\u06e0\u06e7\u06db\u06e8\u06e0\u06e1\u06eb\u06e4\u06e7\u06da\u06da\u06e1\u06d8\u06d9";
         StringBuilder stringBuilder = null;
-        DXFMaxMediationAdapter target = null;
+        DXFMaxMediationAdapter logAdapter = null;
         while (true) {
             switch (state.hashCode() ^ 0x311 ^ 0x3708c755) {
                 case -1725904338: {
@@ -373,7 +372,7 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case 174589297: {
-                    target = this.adapter;
+                    logAdapter = this.adapter;
                     state = "\u06d8\u06e5\u06e6\u06d8\u06e5\u06dc\u06d8\u06d8\u06d9\u06e8\u06d6\u06e1\u06d6\u06d8\u06d8\u06da\u06e1\u06e6\u06e1\u06d8";
                     continue;
                 }
@@ -382,9 +381,8 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case 1162186823: {
-                    // Logs the completion line through access$900, separate from the reward line
-                    // logged through access$1000.
-                    DXFMaxMediationAdapter.access$900(target, stringBuilder.toString());
+                    // Logs the completion line; the reward line is logged in a step of its own.
+                    DXFMaxMediationAdapter.log(logAdapter, stringBuilder.toString());
                     state = "\u06da\u06eb\u06df\u06d9\u06eb\u06d8\u06d8\u06e4\u06df\u06df\u06e2\u06dc\u06dc\u06d8\u06e6\u06e8\u06da";
                     continue;
                 }
@@ -398,7 +396,7 @@ implements RewardedVideoAdListener {
                 case 1536125200: {
                     // The reward line is logged at play end even though onUserRewarded is only
                     // sent on close.
-                    DXFMaxMediationAdapter.access$1000(this.adapter, "Rewarded user with reward.");
+                    DXFMaxMediationAdapter.log(this.adapter, "Rewarded user with reward.");
                     state = "\u06e1\u06df\u06db\u06e4\u06e2\u06e1\u06d8\u06e2\u06e1\u06db\u06db\u06ec\u06da\u06e8\u06e5\u06d9\u06e0\u06da\u06e7\u06dc\u06e6\u06d6\u06d8\u06eb\u06e6\u06d8";
                     continue;
                 }
@@ -418,11 +416,11 @@ implements RewardedVideoAdListener {
     public final void onRewardedVideoAdPlayClicked() {
         String state = "\u06d6\u06e6\u06e0\u06e2\u06e2\u06eb\u06eb\u06e6\u06d7\u06d6\u06d7\u06dc\u06d8\u06eb\u06da\u06e6\u06d8\u06da\u06d9\u06e5\u06d8\u06ec\u06df\u06e1\u06d8\u06e0\u06e8\u06dc";
         StringBuilder stringBuilder = null;
-        DXFMaxMediationAdapter target = null;
+        DXFMaxMediationAdapter logAdapter = null;
         while (true) {
             switch (state.hashCode() ^ 0x24c ^ 0xbfe48709) {
                 case -1778140062: {
-                    DXFMaxMediationAdapter.access$1600(target, stringBuilder.toString());
+                    DXFMaxMediationAdapter.log(logAdapter, stringBuilder.toString());
                     state = "\u06d7\u06e7\u06d6\u06d8\u06e4\u06d6\u06e1\u06d6\u06dc\u06d9\u06e6\u06d7\u06e7\u06e5\u06df\u06e2\u06e4\u06e7\u06e1\u06e8\u06dc\u06d8";
                     continue;
                 }
@@ -447,7 +445,7 @@ implements RewardedVideoAdListener {
                     return;
                 }
                 case 1692438946: {
-                    target = this.adapter;
+                    logAdapter = this.adapter;
                     state = "\u06d6\u06d9\u06dc\u06d8\u06d8\u06df\u06dc\u06d8\u06ec\u06e8\u06eb\u06df\u06da\u06dc\u06e0\u06e6\u06e8\u06d8\u06e1\u06e8\u06da\u06e4\u06e1\u06d9";
                     continue;
                 }
@@ -492,7 +490,7 @@ implements RewardedVideoAdListener {
     public final void onRewardedVideoAdLoaded() {
         String state = "\u06eb\u06e7\u06e5\u06dc\u06e2\u06e6\u06d8\u06dc\u06e8\u06dc\u06d9\u06df\u06eb\u06e1\u06e7\u06d7\u06ec\u06e2\u06e5\u06ec\u06d7\u06d9\u06d7\u06df\u06e1\u06d8\u06d8\u06d9\u06d8\u06d8";
         StringBuilder stringBuilder = null;
-        DXFMaxMediationAdapter target = null;
+        DXFMaxMediationAdapter logAdapter = null;
         while (true) {
             switch (state.hashCode() ^ 0x3e3 ^ 0x84d0bfff) {
                 case -2014503890: {
@@ -510,7 +508,7 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case -740339423: {
-                    target = this.adapter;
+                    logAdapter = this.adapter;
                     state = "\u06dc\u06d9\u06d8\u06e2\u06e6\u06e0\u06da\u06db\u06e1\u06dc\u06df\u06dc\u06e2\u06d9\u06e4";
                     continue;
                 }
@@ -524,7 +522,7 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case 1521578713: {
-                    DXFMaxMediationAdapter.access$600(target, stringBuilder.toString());
+                    DXFMaxMediationAdapter.log(logAdapter, stringBuilder.toString());
                     state = "\u06e7\u06df\u06d9\u06e4\u06da\u06e5\u06d8\u06ec\u06dc\u06db\u06e2\u06d8\u06e1\u06e7\u06da\u06e1\u06d8\u06e5\u06ec\u06e8\u06e0\u06e1\u06e8\u06e7\u06d9\u06e4\u06d6\u06e0\u06e8\u06d8";
                     continue;
                 }
@@ -544,7 +542,7 @@ implements RewardedVideoAdListener {
     public final void onRewardedVideoAdFailed(AdError adError) {
         String state = "\u06e5\u06d7\u06d8\u06d8\u06ec\u06d9\u06ec\u06e1\u06eb\u06e4\u06db\u06e0\u06d9\u06d9\u06e8\u06db\u06e1\u06e0\u06df\u06e5\u06d9\u06e1\u06d8\u06d8\u06e1\u06d9\u06e0\u06d6\u06e8\u06d8";
         StringBuilder stringBuilder = null;
-        DXFMaxMediationAdapter target = null;
+        DXFMaxMediationAdapter logAdapter = null;
         MaxAdapterError maxAdapterError = null;
         while (true) {
             switch (state.hashCode() ^ 0x1e2 ^ 0xf589d3fc) {
@@ -554,7 +552,7 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case -1483223840: {
-                    target = this.adapter;
+                    logAdapter = this.adapter;
                     state = "\u06e6\u06dc\u06e1\u06ec\u06d9\u06d6\u06e5\u06db\u06e6\u06d8\u06e1\u06e1\u06e6\u06d8\u06e2\u06e6\u06e8\u06d8\u06df\u06da\u06eb\u06df\u06da\u06e6\u06d8";
                     continue;
                 }
@@ -573,7 +571,7 @@ implements RewardedVideoAdListener {
                     continue;
                 }
                 case 816722246: {
-                    DXFMaxMediationAdapter.access$700(target, stringBuilder.toString());
+                    DXFMaxMediationAdapter.log(logAdapter, stringBuilder.toString());
                     state = "\u06eb\u06d9\u06e1\u06d8\u06d7\u06df\u06d6\u06d8\u06e5\u06d8\u06df\u06d7\u06d8\u06d8\u06e8\u06e7\u06d6\u06d8\u06eb\u06e5\u06ec\u06eb\u06d8\u06e1\u06d8\u06e5\u06e6\u06dc\u06d8";
                     continue;
                 }
@@ -594,7 +592,7 @@ implements RewardedVideoAdListener {
                 case 1500288229: {
                     // adError must not be null, since getCode() is called on it directly. The MAX
                     // error is built from the SDK error's code and message.
-                    maxAdapterError = DXFMaxMediationAdapter.access$100(adError.getCode(), adError.getMessage());
+                    maxAdapterError = DXFMaxMediationAdapter.toMaxAdapterError(adError.getCode(), adError.getMessage());
                     state = "\u06e5\u06e7\u06e0\u06e7\u06e4\u06d7\u06d9\u06e4\u06e6\u06d8\u06d9\u06dc\u06dc\u06eb\u06d6\u06e2\u06d7\u06e6\u06e1\u06d6\u06d6\u06e6\u06d8\u06e7\u06d8";
                     continue;
                 }
