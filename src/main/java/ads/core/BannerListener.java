@@ -17,16 +17,16 @@ public final class BannerListener implements AdStateListener {
     }
 
     @Override
-    public void onAdShowFailed(String message) {
+    public void onPageFailed(String message) {
         DxfLogger.log("banner page error: " + message);
     }
 
     @Override
-    public void onAdShown() {
+    public void onLoadStarted() {
     }
 
     @Override
-    public void onAdClicked() {
+    public void onPageReady() {
     }
 
     /**
@@ -34,7 +34,7 @@ public final class BannerListener implements AdStateListener {
      * or failure addresses) or else the clicked address, and reports the click.
      */
     @Override
-    public void onAdLoadFailed(String url) {
+    public void onLinkClicked(String url) {
         VideoInfo info = holder.videoInfo;
         if (info != null) {
             UrlDispatcher.sendAll(info.urls);
@@ -54,10 +54,10 @@ public final class BannerListener implements AdStateListener {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onLoadProgress() {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onTitleReceived() {
     }
 }

@@ -88,7 +88,7 @@ public final class VideoPreloader extends WebView implements DownloadListener {
             hasError = true;
             stopLoading();
             if (host != null) {
-                host.onAdShowFailed(errMsg);
+                host.onPageFailed(errMsg);
             }
             AdManager.getInstance();
         }
@@ -97,11 +97,11 @@ public final class VideoPreloader extends WebView implements DownloadListener {
     @Override
     public final void loadUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            // This clears the error flag and calls onAdShown before the load starts, while an
+            // This clears the error flag and calls onLoadStarted before the load starts, while an
             // empty URL does nothing.
             hasError = false;
             if (host != null) {
-                host.onAdShown();
+                host.onLoadStarted();
             }
             AdManager.getInstance();
             super.loadUrl(url);
@@ -172,7 +172,7 @@ public final class VideoPreloader extends WebView implements DownloadListener {
             hasError = true;
             stopLoading();
             if (host != null) {
-                host.onAdShowFailed(description);
+                host.onPageFailed(description);
             }
             AdManager.getInstance();
         }
@@ -190,7 +190,7 @@ public final class VideoPreloader extends WebView implements DownloadListener {
                     hasError = true;
                     stopLoading();
                     if (host != null) {
-                        host.onAdShowFailed(errMsg);
+                        host.onPageFailed(errMsg);
                     }
                 }
                 request.getUrl().toString();
@@ -217,19 +217,19 @@ public final class VideoPreloader extends WebView implements DownloadListener {
         @Override
         public final void onPageFinished(WebView view, String url) {
             view.getSettings().setBlockNetworkImage(false);
-            // onPageFinished can run more than once for a page, so pageLoaded limits onAdClicked
+            // onPageFinished can run more than once for a page, so pageLoaded limits onPageReady
             // to the first finish without an error.
             if (!pageLoaded && !hasError) {
                 pageLoaded = true;
                 if (host != null) {
-                    host.onAdClicked();
+                    host.onPageReady();
                 }
                 AdManager.getInstance();
             } else if (hasError) {
                 hasError = true;
                 stopLoading();
                 if (host != null) {
-                    host.onAdShowFailed("PageFinshed，but mHasError = true");
+                    host.onPageFailed("PageFinshed，but mHasError = true");
                 }
             }
             AdManager.getInstance();
@@ -248,8 +248,8 @@ public final class VideoPreloader extends WebView implements DownloadListener {
         AdManager.getInstance();
         if (webView.host != null) {
             // Returning true cancels the navigation, and the host receives the URL through
-            // onAdLoadFailed instead.
-            webView.host.onAdLoadFailed(url);
+            // onLinkClicked instead.
+            webView.host.onLinkClicked(url);
             return true;
         }
         return false;
@@ -260,10 +260,10 @@ public final class VideoPreloader extends WebView implements DownloadListener {
         @Override
         public final void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
-            // This fires on every progress step, so onAdLoaded can reach the host many times for
+            // This fires on every progress step, so onLoadProgress can reach the host many times for
             // one page.
             if (host != null) {
-                host.onAdLoaded();
+                host.onLoadProgress();
             }
         }
 
@@ -283,9 +283,9 @@ public final class VideoPreloader extends WebView implements DownloadListener {
         public final void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
 
-            // onAdClosed is called when a non-empty title does not appear in the current URL.
+            // onTitleReceived is called when a non-empty title does not appear in the current URL.
             if (host != null && !view.getUrl().contains(title) && !TextUtils.isEmpty(title)) {
-                host.onAdClosed();
+                host.onTitleReceived();
             }
 
             // A title containing both 404 and error marks the page as failed, and onPageFinished

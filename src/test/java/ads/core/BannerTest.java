@@ -182,14 +182,14 @@ public class BannerTest {
     @Test
     public void aClickTriesTheDeepLinkFirst() throws Exception {
         VideoPreloader page = show("game://open");
-        page.host.onAdLoadFailed(server.baseUrl() + "/land");
+        page.host.onLinkClicked(server.baseUrl() + "/land");
         Waits.until(() -> hits("/dl-ok") == 1);
         assertEquals("game://open", shadowOf(activity).getNextStartedActivity().getDataString());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         // No app handles the deep link (nor the address): the failure addresses are sent, the click still reported.
         shadowOf(activity.getApplication()).checkActivities(true);
-        page.host.onAdLoadFailed(server.baseUrl() + "/land");
+        page.host.onLinkClicked(server.baseUrl() + "/land");
         Waits.until(() -> hits("/dl-fail") == 1);
         assertEquals(2, hits("/click"));
         assertEquals("[loaded bn-1, show, clicked, clicked]", events.toString());

@@ -76,7 +76,7 @@ public class DXFInterstitialActivity extends Activity implements AdStateListener
 
     /** The page failed while shown: a play error, once. */
     @Override
-    public void onAdShowFailed(String message) {
+    public void onPageFailed(String message) {
         if (!errorReported) {
             errorReported = true;
             control.onPlayError(1007, message);
@@ -84,27 +84,27 @@ public class DXFInterstitialActivity extends Activity implements AdStateListener
     }
 
     @Override
-    public void onAdShown() {
+    public void onLoadStarted() {
     }
 
     /** The page is ready; it was already shown. */
     @Override
-    public void onAdClicked() {
+    public void onPageReady() {
     }
 
     /** A click in the page: the clicked address opens, and the click is reported. */
     @Override
-    public void onAdLoadFailed(String url) {
+    public void onLinkClicked(String url) {
         AdLoader.open(this, url);
         control.onClick();
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onLoadProgress() {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onTitleReceived() {
     }
 
     @Override
