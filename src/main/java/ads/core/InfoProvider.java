@@ -5,14 +5,14 @@ package ads.core;
  */
 public interface InfoProvider {
     /** The icon height in dp. */
-    int getCode();
+    int getIconHeight();
 
     /** The click target address. */
-    String getTitle();
+    String getClickUrl();
 
     /** The icon image address. */
-    String getDescription();
+    String getIconUrl();
 
     /** The icon width in dp. */
-    int getLevel();
+    int getIconWidth();
 }

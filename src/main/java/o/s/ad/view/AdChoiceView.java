@@ -43,9 +43,9 @@ public class AdChoiceView extends FrameLayout {
                     state = "\u06dc\u06da\u06d8\u06d8\u06e1\u06d6\u06e2\u06e8\u06df\u06e6\u06d8\u06df\u06e1\u06dc\u06e0\u06eb\u06e7\u06ec\u06e5\u06d9\u06e7\u06e6\u06d8\u06d8\u06e4\u06e2\u06e1\u06e0\u06eb\u06e8";
                     break;
                 case 437454298:
-                    // The provider's title, not its description, is passed as the target to open.
-                    // The description is used only as the icon image address in buildView.
-                    AdLoader.open(getContext(), provider.getTitle());
+                    // The provider's click URL, not its icon URL, is passed as the target to open.
+                    // The icon URL is used only as the icon image address in buildView.
+                    AdLoader.open(getContext(), provider.getClickUrl());
                     state = "\u06db\u06d7\u06db\u06da\u06e5\u06db\u06dc\u06db\u06e8\u06e1\u06d8\u06e1\u06d7\u06e2\u06e7";
                     break;
                 case 1305399446:
@@ -120,10 +120,10 @@ public class AdChoiceView extends FrameLayout {
                 case -716167195:
                     return;
                 case -330293211:
-                    // ViewGroup.addView(view, width, height) takes the width from getLevel and the
-                    // height from getCode, each passed through Dimens.toPixels. Each call adds
+                    // ViewGroup.addView(view, width, height) takes the width from getIconWidth and the
+                    // height from getIconHeight, each passed through Dimens.toPixels. Each call adds
                     // another ImageView, so calling buildView twice stacks two icons.
-                    this.addView(imageview, Dimens.toPixels(getContext(), store.getLevel()), Dimens.toPixels(getContext(), store.getCode()));
+                    this.addView(imageview, Dimens.toPixels(getContext(), store.getIconWidth()), Dimens.toPixels(getContext(), store.getIconHeight()));
                     written = "\u06dc\u06e0\u06d8\u06d8\u06db\u06da\u06d9\u06df\u06ec\u06d7\u06ec\u06e1\u06d8\u06d8\u06e1\u06e6\u06d6\u06d8\u06e7\u06d6\u06dc\u06d8\u06e2\u06e0\u06e1\u06d8\u06e7\u06df\u06e0\u06e1\u06db";
                     break;
                 case 188050359:
@@ -131,7 +131,7 @@ public class AdChoiceView extends FrameLayout {
                     break;
                 case 325858968:
                     ImageLoader.with(getContext())
-                            .load(store.getDescription()
+                            .load(store.getIconUrl()
                                     .replaceAll(" ", "")
                                     .replaceFirst("http://", "https://")
                             )

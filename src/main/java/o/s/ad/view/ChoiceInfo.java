@@ -19,7 +19,7 @@ public final class ChoiceInfo implements InfoProvider {
      * AdChoiceView uses this as the icon height before converting it to pixels.
      */
     @Override
-    public final int getCode() {
+    public final int getIconHeight() {
         String state = "\u06e8\u06e0\u06d6\u06e1\u06da\u06e0\u06d6\u06e6\u06e5\u06d8\u06e8\u06da\u06e5\u06d8\u06e7\u06e7\u06dc\u06d8";
 
         while(true) {
@@ -37,7 +37,7 @@ public final class ChoiceInfo implements InfoProvider {
      * Passed to AdLoader.open as the click target.
      */
     @Override
-    public final String getTitle() {
+    public final String getClickUrl() {
         String state = "\u06e1\u06e5\u06e2\u06e2\u06e2\u06da\u06da\u06d6\u06eb\u06d8\u06e6\u06e5\u06d8\u06e0\u06dc\u06e4\u06eb\u06da\u06e6\u06d8\u06e6\u06e1\u06eb";
 
         while(true) {
@@ -55,7 +55,7 @@ public final class ChoiceInfo implements InfoProvider {
      * Used as the icon image address, so it must be non-null when the icon is built.
      */
     @Override
-    public final String getDescription() {
+    public final String getIconUrl() {
         String state = "\u06e2\u06e7\u06da\u06e5\u06ec\u06e0\u06df\u06dc\u06d6\u06d8\u06df\u06e4\u06e5\u06dc\u06dc\u06ec";
 
         while(true) {
@@ -73,7 +73,7 @@ public final class ChoiceInfo implements InfoProvider {
      * AdChoiceView uses this as the icon width before converting it to pixels.
      */
     @Override
-    public final int getLevel() {
+    public final int getIconWidth() {
         String state = "\u06eb\u06d9\u06db\u06dc\u06e7\u06eb\u06e6\u06eb\u06e2\u06df\u06e7\u06e0\u06eb\u06d6\u06ec\u06eb\u06e1\u06dc\u06d8\u06dc\u06e7\u06d6\u06d8";
 
         while(true) {

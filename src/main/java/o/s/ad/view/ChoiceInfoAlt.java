@@ -20,7 +20,7 @@ public final class ChoiceInfoAlt implements InfoProvider {
      * Becomes the icon height after pixel conversion.
      */
     @Override
-    public final int getCode() {
+    public final int getIconHeight() {
         String state = "\u06da\u06e5\u06df\u06e7\u06e0\u06d6\u06d8\u06da\u06df\u06d9\u06d9\u06e5\u06d8\u06e2\u06e8\u06d9\u06df\u06e7\u06d6\u06d8\u06d6\u06e7\u06e8\u06d8\u06e7\u06d8\u06e0\u06e1";
 
         while(true) {
@@ -38,7 +38,7 @@ public final class ChoiceInfoAlt implements InfoProvider {
      * Passed to AdLoader.open as the click target.
      */
     @Override
-    public final String getTitle() {
+    public final String getClickUrl() {
         String state = "\u06e8\u06e2\u06dc\u06d8\u06e4\u06ec\u06db\u06da\u06d7\u06e4\u06d8\u06db\u06e1\u06d8\u06d8\u06d8\u06d8\u06d8\u06e8\u06e7\u06db\u06d8\u06d7\u06e5\u06d8\u06d9\u06dc\u06e5";
 
         while(true) {
@@ -53,7 +53,7 @@ public final class ChoiceInfoAlt implements InfoProvider {
     }
 
     @Override
-    public final String getDescription() {
+    public final String getIconUrl() {
         String state = "\u06e7\u06e2\u06e2\u06e7\u06d8\u06e8\u06d8\u06d9\u06d7\u06d7\u06db\u06dc\u06ec\u06d9\u06d8\u06ec\u06d6\u06e2\u06e8\u06d7\u06e2\u06df";
 
         while(true) {
@@ -71,7 +71,7 @@ public final class ChoiceInfoAlt implements InfoProvider {
      * Becomes the icon width after pixel conversion.
      */
     @Override
-    public final int getLevel() {
+    public final int getIconWidth() {
         String state = "\u06e2\u06e2\u06e1\u06e7\u06e8\u06e2\u06d9\u06d8\u06d8\u06d7\u06d6\u06e8\u06df\u06e1\u06dc\u06e7\u06d9\u06d6\u06e5\u06e2\u06e5\u06d8\u06e0\u06e1\u06da\u06e6\u06ec\u06e6";
 
         while(true) {
