@@ -31,7 +31,7 @@ public final class InstallReferrerTracker {
                     installReferrerClient.endConnection();
                     this.referrerClient = null;
                 } catch (Exception e) {
-                    AdLifecycleHooks.onPause();
+                    ReferrerLog.failed();
                 }
             }
 
@@ -52,7 +52,7 @@ public final class InstallReferrerTracker {
 
             });
         } catch (Exception e) {
-            AdLifecycleHooks.onPause();
+            ReferrerLog.failed();
         }
     }
 
@@ -79,7 +79,7 @@ public final class InstallReferrerTracker {
             this.referrerClient.endConnection();
 
             new JSONObject(hashMap).toString();
-            AdLifecycleHooks.onResume();
+            ReferrerLog.read();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
