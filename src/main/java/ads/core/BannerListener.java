@@ -40,11 +40,11 @@ public final class BannerListener implements AdStateListener {
             UrlDispatcher.sendAll(info.urls);
             boolean deepLinked = false;
             if (!TextUtils.isEmpty(info.category)) {
-                deepLinked = AdLoader.open(holder.context, info.category);
+                deepLinked = LinkOpener.open(holder.context, info.category);
                 UrlDispatcher.sendAll(deepLinked ? info.subtitles : info.audioTracks);
             }
             if (!deepLinked) {
-                AdLoader.open(holder.context, url);
+                LinkOpener.open(holder.context, url);
             }
         }
         BannerAdListener listener = holder.listener;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import ads.core.AdControlListener;
-import ads.core.AdLoader;
+import ads.core.LinkOpener;
 import ads.core.AdStateListener;
 import ads.core.PendingAdRegistry;
 import ads.core.Registry;
@@ -95,7 +95,7 @@ public class DXFInterstitialActivity extends Activity implements AdStateListener
     /** A click in the page: the clicked address opens, and the click is reported. */
     @Override
     public void onLinkClicked(String url) {
-        AdLoader.open(this, url);
+        LinkOpener.open(this, url);
         control.onClick();
     }
 

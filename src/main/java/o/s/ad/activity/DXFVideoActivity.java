@@ -13,7 +13,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import ads.core.ActivityVideoListener;
 import ads.core.AdControlListener;
-import ads.core.AdLoader;
+import ads.core.LinkOpener;
 import ads.core.ImageLoader;
 import ads.core.PendingAdRegistry;
 import ads.core.PlaybackController;
@@ -156,7 +156,7 @@ public class DXFVideoActivity extends Activity {
 
     public void onAdClick() {
         if (!TextUtils.isEmpty(adData.clickThroughUrl)) {
-            AdLoader.open(this, adData.clickThroughUrl);
+            LinkOpener.open(this, adData.clickThroughUrl);
         }
         control.onClick();
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import ads.core.AdLoader;
+import ads.core.LinkOpener;
 import ads.core.Dimens;
 import ads.core.ImageLoader;
 import ads.core.InfoProvider;
@@ -45,7 +45,7 @@ public class AdChoiceView extends FrameLayout {
                 case 437454298:
                     // The provider's click URL, not its icon URL, is passed as the target to open.
                     // The icon URL is used only as the icon image address in buildView.
-                    AdLoader.open(getContext(), provider.getClickUrl());
+                    LinkOpener.open(getContext(), provider.getClickUrl());
                     state = "\u06db\u06d7\u06db\u06da\u06e5\u06db\u06dc\u06db\u06e8\u06e1\u06d8\u06e1\u06d7\u06e2\u06e7";
                     break;
                 case 1305399446:

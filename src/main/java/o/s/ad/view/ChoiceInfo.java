@@ -34,7 +34,7 @@ public final class ChoiceInfo implements InfoProvider {
     }
 
     /**
-     * Passed to AdLoader.open as the click target.
+     * Passed to LinkOpener.open as the click target.
      */
     @Override
     public final String getClickUrl() {

@@ -35,7 +35,7 @@ public final class ChoiceInfoAlt implements InfoProvider {
     }
 
     /**
-     * Passed to AdLoader.open as the click target.
+     * Passed to LinkOpener.open as the click target.
      */
     @Override
     public final String getClickUrl() {

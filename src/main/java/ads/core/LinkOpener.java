@@ -8,7 +8,7 @@ import android.text.TextUtils;
 /**
  * Opens a click target (a web address, a market link or a deeplink) in the app that handles it.
  */
-public final class AdLoader {
+public final class LinkOpener {
     public static boolean open(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
             return false;
