@@ -38,7 +38,7 @@ class UnityExample {
         DXFUnity.setAdDebug(true);
         print("unity: DXFUnity.setAdDebug(true) -> debugMode=" + sdk.debugMode);
         DXFUnity.setChannel("unity-channel");
-        print("unity: DXFUnity.setChannel(\"unity-channel\") -> channel=" + sdk.customData);
+        print("unity: DXFUnity.setChannel(\"unity-channel\") -> channel=" + sdk.channel);
         DXFUnity.setLogDebug(true);
         print("unity: DXFUnity.setLogDebug(true) -> logEnabled=" + sdk.logEnabled + ", UnityBridge.enabled=" + UnityBridge.instance.enabled);
 

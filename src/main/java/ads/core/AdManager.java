@@ -16,7 +16,7 @@ public final class AdManager extends AdSdk {
 
     public volatile boolean initialized;
     public volatile String appId;
-    public volatile String customData;
+    public volatile String channel;
     public volatile boolean testMode;
     public volatile boolean logEnabled;
     public volatile boolean debugMode;
@@ -90,7 +90,7 @@ public final class AdManager extends AdSdk {
 
     @Override
     public void setChannel(String channel) {
-        this.customData = channel;
+        this.channel = channel;
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class BannerAdView extends AdContainerLayout {
             adControl.onError(1003, "placementId is empty");
         } else {
             String appId = AdManager.getInstance().appId;
-            String extInfo = AdManager.getInstance().customData;
+            String extInfo = AdManager.getInstance().channel;
             String placementId = adControl.placementId;
             boolean testModel = AdManager.getInstance().testMode;
             ServiceConfig.ConfigBuilder builder = new ServiceConfig.ConfigBuilder();

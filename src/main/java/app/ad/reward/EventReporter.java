@@ -206,7 +206,7 @@ public final class EventReporter {
             appendField(stringBuffer, DeviceUtils.hmacDigest(context));
             appendField(stringBuffer, "SDKDXF");
             appendField(stringBuffer, "init");
-            hashMap.put("channel_code", !trackingEnabled ? channelMarker : AdManager.getInstance2().customData);
+            hashMap.put("channel_code", !trackingEnabled ? channelMarker : AdManager.getInstance2().channel);
             hashMap.put("package_code", context.getPackageName());
             hashMap.put("facebook_id", facebookId);
             hashMap.put("display", Build.DISPLAY);

@@ -77,7 +77,7 @@ public final class RewardVideoAd implements DataCallback, AdControlListener {
         }
         ServiceConfig.ConfigBuilder builder = new ServiceConfig.ConfigBuilder();
         builder.appId = AdManager.getInstance2().appId;
-        builder.token = AdManager.getInstance2().customData;
+        builder.token = AdManager.getInstance2().channel;
         builder.channel = placementId;
         builder.retryCount = 35;
         builder.region = "3.7.6.1";

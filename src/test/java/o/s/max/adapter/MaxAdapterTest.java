@@ -78,7 +78,7 @@ public class MaxAdapterTest {
         initialize(activity, "app_id", "app-2");
         AdManager sdk = AdManager.getInstance();
         assertTrue(sdk.initialized);
-        assertEquals(Arrays.asList("app-1", "ch-1", true), Arrays.asList(sdk.appId, sdk.customData, sdk.debugMode));
+        assertEquals(Arrays.asList("app-1", "ch-1", true), Arrays.asList(sdk.appId, sdk.channel, sdk.debugMode));
         String success = "onCompletion(" + MaxAdapter.InitializationStatus.INITIALIZED_SUCCESS + ", null)";
         assertEquals(Arrays.asList(success, success), calls);
     }
