@@ -30,10 +30,6 @@ public final class AdManager extends AdSdk {
         return INSTANCE;
     }
 
-    public static AdManager getDefault() {
-        return INSTANCE;
-    }
-
     /**
      * Keeps the app id, then starts the advertising id lookup, the install referrer and the init
      * report, which carries the advertising id.

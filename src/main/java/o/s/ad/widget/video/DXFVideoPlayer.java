@@ -283,7 +283,7 @@ public class DXFVideoPlayer extends FrameLayout {
                 try {
                     p.start();
                 } catch (Exception e) {
-                    AdManager.getDefault().getClass();
+                    AdManager.getInstance().getClass();
                     c.notifyError(e.getMessage());
                 }
             }
@@ -398,7 +398,7 @@ public class DXFVideoPlayer extends FrameLayout {
 
         } catch (Exception e) {
 
-            AdManager i = AdManager.getDefault();
+            AdManager i = AdManager.getInstance();
             i.getClass();
 
         }
