@@ -67,7 +67,7 @@ public final class AdIdHolder {
 
     public final void init(Context context) {
         // The fetch runs off the main thread, because the fetcher answers "" on the main looper.
-        AsyncExecutor.postAsync(() -> fetchAdId(context));
+        AsyncExecutor.executeAsync(() -> fetchAdId(context));
         AsyncExecutor.initHandler();
         Handler handler = AsyncExecutor.asyncHandler;
         final AdIdHolder adIdHolder = this;

@@ -39,19 +39,7 @@ public final class AsyncExecutor {
         pool.execute(task);
     }
 
-    public static void execute(Runnable task) {
-        pool.execute(task);
-    }
-
-    public static void postAsync(Runnable task) {
-        pool.execute(task);
-    }
-
     public static void postMain(Runnable task) {
-        mainHandler.post(task);
-    }
-
-    public static void post(Runnable task) {
         mainHandler.post(task);
     }
 }

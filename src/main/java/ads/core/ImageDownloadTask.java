@@ -68,7 +68,7 @@ public final class ImageDownloadTask extends SafeTask {
                 AdManager.getInstance();
                 return;
             }
-            AsyncExecutor.postAsync(this::downloadToFile);
+            AsyncExecutor.executeAsync(this::downloadToFile);
         } else {
             Bitmap bitmap = null;
             try {
@@ -89,7 +89,7 @@ public final class ImageDownloadTask extends SafeTask {
             }
 
             if (bitmap == null) {
-                AsyncExecutor.postAsync(this::downloadBitmap);
+                AsyncExecutor.executeAsync(this::downloadBitmap);
             } else {
                 postResult(bitmap);
             }

@@ -56,6 +56,6 @@ public final class RetryingRequest extends SafeTask {
     }
 
     public void postError(Object error, String message) {
-        AsyncExecutor.post(() -> callback.onError(error, message));
+        AsyncExecutor.postMain(() -> callback.onError(error, message));
     }
 }

@@ -225,6 +225,6 @@ public final class EventReporter {
     }
 
     public final void reportAsync(String str) {
-        AsyncExecutor.execute(() -> reportLog(str));
+        AsyncExecutor.executeAsync(() -> reportLog(str));
     }
 }

@@ -103,7 +103,7 @@ public final class HttpTask extends SafeTask {
             final String data = sb.toString();
             if (callback != null) {
                 if (async) {
-                    AsyncExecutor.post(new Runnable() {
+                    AsyncExecutor.postMain(new Runnable() {
                         @Override
                         public final void run() {
                             callback.onSuccess(data);
@@ -157,7 +157,7 @@ public final class HttpTask extends SafeTask {
     public final void onFailure(final Throwable th) {
         if (callback != null) {
             if (async) {
-                AsyncExecutor.post(new Runnable() {
+                AsyncExecutor.postMain(new Runnable() {
                     @Override
                     public final void run() {
                         callback.onError(responseCode, th);
