@@ -31,7 +31,7 @@ public final class AdIdFetcher {
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
             intent.setPackage("com.google.android.gms");
             // When the bind is refused, control falls through to the "" callback.
-            if (context.bindService(intent, conn, 1)) {
+            if (context.bindService(intent, conn, Context.BIND_AUTO_CREATE)) {
                 try {
                     if (conn.bound) {
                         throw new IllegalStateException();
@@ -46,7 +46,7 @@ public final class AdIdFetcher {
                         String adId;
                         try {
                             data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                            binder.transact(1, data, reply, 0);
+                            binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                             reply.readException();
                             adId = reply.readString();
                         } finally {

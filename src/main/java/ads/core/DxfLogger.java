@@ -21,8 +21,8 @@ public final class DxfLogger {
                     break;
                 } else if (!stackTrace[i].getClassName().equals(DxfLogger.class.getName())) {
                     String className = stackTrace[i].getClassName();
-                    String simpleName = className.substring(className.lastIndexOf(46) + 1);
-                    String innerName = simpleName.substring(simpleName.lastIndexOf(36) + 1);
+                    String simpleName = className.substring(className.lastIndexOf('.') + 1);
+                    String innerName = simpleName.substring(simpleName.lastIndexOf('$') + 1);
                     if (!TextUtils.isEmpty(tag)) {
                         innerName = innerName + '@' + tag;
                     }

@@ -141,7 +141,7 @@ public final class ImageDownloadTask extends SafeTask {
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(8000);
             conn.setReadTimeout(30000);
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = conn.getInputStream();
                 try {
                     // Opening the stream truncates any earlier file at this path.

@@ -45,7 +45,7 @@ public final class InstallReferrerTracker {
                 @Override
                 public final void onInstallReferrerSetupFinished(int responseCode) {
                     // 0 is the library's OK response. Other results leave referrerUrl unchanged.
-                    if (responseCode == 0) {
+                    if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                         handleReferrer();
                     }
                 }

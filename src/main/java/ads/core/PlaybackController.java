@@ -120,13 +120,13 @@ public final class PlaybackController {
 
     final class InfoListener implements MediaPlayer.OnInfoListener {
         @Override
-        public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
+        public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
             PlaybackHandler callback = PlaybackController.this.playbackCallback;
             if (callback != null) {
                 PlayerBridge playerBridge = (PlayerBridge) callback;
-                if (i != 3) {
-                    if (i != 701) {
-                        if (i == 702) {
+                if (what != MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                    if (what != MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
                             // Buffering finished: playing again
                             if (playerBridge.player.uiState == 3) {
                                 DXFVideoPlayer.applyUiState(playerBridge.player, 2);
@@ -293,7 +293,7 @@ public final class PlaybackController {
             controller.releaseMediaPlayer();
             MediaPlayer player = new MediaPlayer();
             controller.mediaPlayer = player;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 player.setAudioAttributes(new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                         .setUsage(AudioAttributes.USAGE_MEDIA).build());

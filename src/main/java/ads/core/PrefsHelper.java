@@ -16,7 +16,7 @@ public final class PrefsHelper {
      */
     public static Object getPref(Context context, String key, Object defaultValue) {
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("pref_nm_lib_data", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("pref_nm_lib_data", Context.MODE_PRIVATE);
             if (defaultValue instanceof String) {
                 return sharedPreferences.getString(key, (String) defaultValue);
             }
@@ -57,7 +57,7 @@ public final class PrefsHelper {
     public static void putPref(Context context, String key, Object value) {
         String text;
         try {
-            SharedPreferences.Editor edit = context.getSharedPreferences("pref_nm_lib_data", 0).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences("pref_nm_lib_data", Context.MODE_PRIVATE).edit();
             if (value instanceof String) {
                 text = (String) value;
                 edit.putString(key, text);

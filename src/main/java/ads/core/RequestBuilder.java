@@ -78,7 +78,7 @@ public final class RequestBuilder {
             try {
                 // The SIM country is preferred. An empty result falls back to the locale country,
                 // and both are uppercased.
-                TelephonyManager tm = (TelephonyManager) appContext.getSystemService("phone");
+                TelephonyManager tm = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
                 if (tm != null) {
                     country = tm.getSimCountryIso().toUpperCase();
                 }
