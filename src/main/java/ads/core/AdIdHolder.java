@@ -1,7 +1,6 @@
 package ads.core;
 
 import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -69,12 +68,10 @@ public final class AdIdHolder {
         // The fetch runs off the main thread, because the fetcher answers "" on the main looper.
         AsyncExecutor.executeAsync(() -> fetchAdId(context));
         AsyncExecutor.initHandler();
-        Handler handler = AsyncExecutor.asyncHandler;
-        final AdIdHolder adIdHolder = this;
         // Falls back to "unknown" if no id arrived within 7 seconds
-        handler.postDelayed(new Runnable() {
+        AsyncExecutor.asyncHandler.postDelayed(new Runnable() {
             public final void run() {
-                adIdHolder.onTimeout();
+                onTimeout();
             }
         }, 7000);
     }

@@ -11,7 +11,7 @@ public final class BitmapCache {
     public final BitmapLruCache cache = new BitmapLruCache((int) (Runtime.getRuntime().maxMemory() / 8));
 
     public final Bitmap get(String key) {
-        return (Bitmap) this.cache.get(key);
+        return this.cache.get(key);
     }
 
     public final void put(String key, Bitmap bitmap) {

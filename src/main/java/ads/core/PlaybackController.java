@@ -345,7 +345,7 @@ public final class PlaybackController {
     public final void releaseMediaPlayer() {
         if (mediaPlayer != null) {
             try {
-                mediaPlayer.setSurface((Surface) null);
+                mediaPlayer.setSurface(null);
                 mediaPlayer.release();
             } catch (Exception e) {
                 AdManager.getInstance2();

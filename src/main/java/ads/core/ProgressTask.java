@@ -18,7 +18,6 @@ public final class ProgressTask extends TimerTask {
 
     @Override
     public final void run() {
-        final DXFVideoPlayer player = this.player;
         AsyncExecutor.postMain(new Runnable() {
             public final void run() {
                 ProgressTask.updateProgress(player);
@@ -30,7 +29,6 @@ public final class ProgressTask extends TimerTask {
      * Only updates while uiState is 2. Position and duration fall back to 0 on any error.
      */
     public static void updateProgress(DXFVideoPlayer videoPlayer) {
-        int defaultState = DXFVideoPlayer.DEFAULT_STATE;
         try {
             if (videoPlayer.uiState == 2) {
                 MediaPlayer mediaPlayer = PlaybackController.getInstance().mediaPlayer;

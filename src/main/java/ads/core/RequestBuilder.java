@@ -73,12 +73,11 @@ public final class RequestBuilder {
             header.put("ch", this.config.token);
             header.put("ua", DeviceInfo.getUserAgent(this.context));
             header.put("gd", AdIdHolder.INSTANCE.getAdId());
-            Context appContext = this.context;
             String country = "";
             try {
                 // The SIM country is preferred. An empty result falls back to the locale country,
                 // and both are uppercased.
-                TelephonyManager tm = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
+                TelephonyManager tm = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (tm != null) {
                     country = tm.getSimCountryIso().toUpperCase();
                 }
