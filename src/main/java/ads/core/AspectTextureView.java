@@ -106,15 +106,15 @@ public final class AspectTextureView extends TextureView {
     }
 
     @Override
-    public void setRotation(float f) {
+    public void setRotation(float newRotation) {
         float rotation = getRotation();
-        super.setRotation(f);
-        if (f != rotation) {
+        super.setRotation(newRotation);
+        if (newRotation != rotation) {
             requestLayout();
         }
     }
 
-    public void setVideoImageDisplayType(int i) {
-        this.scaleType = i;
+    public void setVideoImageDisplayType(int displayType) {
+        this.scaleType = displayType;
     }
 }

@@ -260,7 +260,7 @@ public final class PlaybackController {
         }
 
         @Override
-        public final void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surfaceTexture, int i, int i2) {
+        public final void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surfaceTexture, int width, int height) {
         }
 
         @Override
@@ -268,7 +268,7 @@ public final class PlaybackController {
         }
 
         @Override
-        public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+        public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
             PlaybackController controller = PlaybackController.this;
             if (controller.surfaceTexture == null) {
                 controller.surfaceTexture = surfaceTexture;
