@@ -44,13 +44,11 @@ public final class VideoPreloader extends WebView implements DownloadListener {
     @SuppressLint("SetJavaScriptEnabled")
     public final void configureSettings() {
         WebSettings webSettings = getSettings();
-        webSettings.setLoadWithOverviewMode(false);
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
-        // This later call overrides the false set above, so overview mode ends up enabled.
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -226,7 +224,6 @@ public final class VideoPreloader extends WebView implements DownloadListener {
                 }
                 AdManager.getInstance();
             } else if (hasError) {
-                hasError = true;
                 stopLoading();
                 if (host != null) {
                     host.onPageFailed("PageFinshed，but mHasError = true");
