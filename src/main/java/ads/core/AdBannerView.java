@@ -42,16 +42,15 @@ public final class AdBannerView extends FrameLayout {
      * Does nothing when the background view or adInfo is null. The background image is loaded only
      * for a non-empty URL.
      */
-    public final void bind(String imageUrl, Quality adInfo, View.OnClickListener l) {
+    public final void bind(String imageUrl, Quality adInfo, View.OnClickListener listener) {
         if (!(this.backgroundView == null || adInfo == null)) {
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader imageLoader = ImageLoader.with(getContext());
-                new ImageDownloadTask(imageLoader.context, imageUrl, true).into(this.backgroundView);
+                ImageLoader.with(getContext()).load(imageUrl).into(this.backgroundView);
             }
             ImageLoader.with(getContext()).load(adInfo.iconUrl).into(this.iconView);
             this.titleView.setText(adInfo.title);
             this.descView.setText(adInfo.description);
-            this.actionView.setOnClickListener(l);
+            this.actionView.setOnClickListener(listener);
         }
     }
 }

@@ -43,8 +43,8 @@ public final class ImageDownloadTask extends SafeTask {
 
     public final File buildCacheFile(Context context) {
         // File name is the URL's hash code plus the extension of the URL's last path segment
-        int lastIndexOf = url.lastIndexOf(".");
-        String extension = lastIndexOf < 0 || lastIndexOf < url.lastIndexOf("/") ? null : url.substring(lastIndexOf + 1);
+        int dot = url.lastIndexOf(".");
+        String extension = dot < 0 || dot < url.lastIndexOf("/") ? null : url.substring(dot + 1);
         return new File(context.getCacheDir(), String.format("%d.%s", url.hashCode(), extension));
     }
 
