@@ -24,7 +24,7 @@ public final class DeviceInfo {
     /**
      * The screen density in dpi.
      */
-    public static int getScreenInfo() {
+    public static int getDensityDpi() {
         return Resources.getSystem().getDisplayMetrics().densityDpi;
     }
 
@@ -59,7 +59,7 @@ public final class DeviceInfo {
     /**
      * The data partition's size in bytes.
      */
-    public static long getStorageInfo(Context context) {
+    public static long getTotalStorage(Context context) {
         try {
             StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
             return stat.getTotalBytes();

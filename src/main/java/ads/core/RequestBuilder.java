@@ -90,7 +90,7 @@ public final class RequestBuilder {
             header.put("co", country);
             header.put("ln", Locale.getDefault().getLanguage());
             header.put("sn", Build.VERSION.RELEASE);
-            header.put("sc", String.valueOf(DeviceInfo.getScreenInfo()));
+            header.put("sc", String.valueOf(DeviceInfo.getDensityDpi()));
             String packageName;
             synchronized (AppIdentity.class) {
                 try {
@@ -125,7 +125,7 @@ public final class RequestBuilder {
             // Width by height in pixels, for example "1080*2340".
             header.put("ss", String.format("%s*%s", new Object[]{Integer.valueOf(dm.widthPixels), Integer.valueOf(dm.heightPixels)}));
             header.put("rm", String.valueOf(DeviceInfo.getTotalMemory()));
-            header.put("st", DeviceInfo.getStorageInfo(this.context));
+            header.put("st", DeviceInfo.getTotalStorage(this.context));
             header.put("cs", AppIdentity.getChecksum(this.context));
             header.put("pd", this.config.channel);
             header.put("af", "android");
