@@ -16,7 +16,7 @@ public final class AdManager extends AdSdk {
 
     public volatile boolean initialized;
     public volatile String appId;
-    public volatile String customData;
+    public volatile String channel;
     public volatile boolean testMode;
     public volatile boolean logEnabled;
     public volatile boolean debugMode;
@@ -27,10 +27,6 @@ public final class AdManager extends AdSdk {
     }
 
     public static AdManager getInstance2() {
-        return INSTANCE;
-    }
-
-    public static AdManager getDefault() {
         return INSTANCE;
     }
 
@@ -90,7 +86,7 @@ public final class AdManager extends AdSdk {
 
     @Override
     public void setChannel(String channel) {
-        this.customData = channel;
+        this.channel = channel;
     }
 
     @Override

@@ -43,8 +43,8 @@ public final class ImageDownloadTask extends SafeTask {
 
     public final File buildCacheFile(Context context) {
         // File name is the URL's hash code plus the extension of the URL's last path segment
-        int lastIndexOf = url.lastIndexOf(".");
-        String extension = lastIndexOf < 0 || lastIndexOf < url.lastIndexOf("/") ? null : url.substring(lastIndexOf + 1);
+        int dot = url.lastIndexOf(".");
+        String extension = dot < 0 || dot < url.lastIndexOf("/") ? null : url.substring(dot + 1);
         return new File(context.getCacheDir(), String.format("%d.%s", url.hashCode(), extension));
     }
 
@@ -68,7 +68,7 @@ public final class ImageDownloadTask extends SafeTask {
                 AdManager.getInstance();
                 return;
             }
-            AsyncExecutor.postAsync(this::downloadToFile);
+            AsyncExecutor.executeAsync(this::downloadToFile);
         } else {
             Bitmap bitmap = null;
             try {
@@ -89,7 +89,7 @@ public final class ImageDownloadTask extends SafeTask {
             }
 
             if (bitmap == null) {
-                AsyncExecutor.postAsync(this::downloadBitmap);
+                AsyncExecutor.executeAsync(this::downloadBitmap);
             } else {
                 postResult(bitmap);
             }
@@ -141,7 +141,7 @@ public final class ImageDownloadTask extends SafeTask {
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(8000);
             conn.setReadTimeout(30000);
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = conn.getInputStream();
                 try {
                     // Opening the stream truncates any earlier file at this path.

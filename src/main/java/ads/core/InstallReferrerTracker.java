@@ -31,7 +31,7 @@ public final class InstallReferrerTracker {
                     installReferrerClient.endConnection();
                     this.referrerClient = null;
                 } catch (Exception e) {
-                    AdLifecycleHooks.onPause();
+                    ReferrerLog.failed();
                 }
             }
 
@@ -45,14 +45,14 @@ public final class InstallReferrerTracker {
                 @Override
                 public final void onInstallReferrerSetupFinished(int responseCode) {
                     // 0 is the library's OK response. Other results leave referrerUrl unchanged.
-                    if (responseCode == 0) {
+                    if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                         handleReferrer();
                     }
                 }
 
             });
         } catch (Exception e) {
-            AdLifecycleHooks.onPause();
+            ReferrerLog.failed();
         }
     }
 
@@ -79,7 +79,7 @@ public final class InstallReferrerTracker {
             this.referrerClient.endConnection();
 
             new JSONObject(hashMap).toString();
-            AdLifecycleHooks.onResume();
+            ReferrerLog.read();
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -57,7 +57,7 @@ public final class BannerAdView extends AdContainerLayout {
         } else {
             ServiceConfig.ConfigBuilder builder = new ServiceConfig.ConfigBuilder();
             builder.appId = AdManager.getInstance().appId;
-            builder.channel = AdManager.getInstance().customData;
+            builder.channel = AdManager.getInstance().channel;
             builder.placementId = adControl.placementId;
             builder.sdkVersionCode = 35;
             builder.sdkVersion = "3.7.6.1";

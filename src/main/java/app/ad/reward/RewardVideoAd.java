@@ -77,7 +77,7 @@ public final class RewardVideoAd implements DataCallback, AdControlListener {
         }
         ServiceConfig.ConfigBuilder builder = new ServiceConfig.ConfigBuilder();
         builder.appId = AdManager.getInstance2().appId;
-        builder.channel = AdManager.getInstance2().customData;
+        builder.channel = AdManager.getInstance2().channel;
         builder.placementId = placementId;
         builder.sdkVersionCode = 35;
         builder.sdkVersion = "3.7.6.1";
