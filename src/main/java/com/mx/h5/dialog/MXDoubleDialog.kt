@@ -121,8 +121,7 @@ class MXDoubleDialog(
             val start = replaced.indexOf("x$rate")
             val spannable = SpannableStringBuilder()
             spannable.append(replaced)
-            // The span covers exactly the
-            // "x$rate" text, so with rate 10 it colours three characters.
+            // The span covers exactly the "x$rate" text, so with rate 10 it colours three characters.
             spannable.setSpan(ForegroundColorSpan(Color.parseColor("#FE8611")), start, "x$rate".length + start, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             contentTv.text = spannable
         } else {
