@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class FileTextKt extends FileUtilsBase {
     /**
-     * The trailing int and Object arguments are passed through exactly as given.
+     * The trailing mask and unused arguments are passed through exactly as given.
      */
-    public static List readLines(File file, Charset charset, int i, Object obj) {
-        return FileTextUtils.readLines(file, charset, i, obj);
+    public static List readLines(File file, Charset charset, int mask, Object unused) {
+        return FileTextUtils.readLines(file, charset, mask, unused);
     }
 
     @NotNull
@@ -24,12 +24,12 @@ public final class FileTextKt extends FileUtilsBase {
         return FileTextUtils.readText(file, charset);
     }
 
-    public static String readTextWithDefaults(File file, Charset charset, int i, Object obj) {
-        return FileTextUtils.readTextWithDefaults(file, charset, i, obj);
+    public static String readTextWithDefaults(File file, Charset charset, int mask, Object unused) {
+        return FileTextUtils.readTextWithDefaults(file, charset, mask, unused);
     }
 
-    public static void writeText(File file, String text, Charset charset, int i, Object obj) throws IOException {
-        FileTextUtils.writeText(file, text, charset, i, obj);
+    public static void writeText(File file, String text, Charset charset, int mask, Object unused) throws IOException {
+        FileTextUtils.writeText(file, text, charset, mask, unused);
     }
 
     public static boolean isFileEmpty(@NotNull File file) {
