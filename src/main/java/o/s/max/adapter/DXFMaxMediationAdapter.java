@@ -312,12 +312,11 @@ public class DXFMaxMediationAdapter extends MediationAdapterBase implements MaxI
         logBuilder.append("rewarded ad with slot id ");
         logBuilder.append(slotId);
         log(logBuilder.toString());
-        RewardedVideoAd ad = new RewardedVideoAd(activity, slotId);
         // The field holds only the most recent ad; each load replaces it.
-        rewardedAd = ad;
+        rewardedAd = new RewardedVideoAd(activity, slotId);
         // The listener is attached before load() so callbacks raised during loading reach the MAX
         // listener.
-        ad.setListener(getNMRewardVideoAdListener(slotId, listener));
+        rewardedAd.setListener(getNMRewardVideoAdListener(slotId, listener));
         rewardedAd.load();
     }
 

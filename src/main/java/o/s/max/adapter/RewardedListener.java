@@ -125,7 +125,7 @@ implements RewardedVideoAdListener {
         // message.
         StringBuilder hiddenBuilder = null;
         DXFMaxMediationAdapter hiddenLogAdapter = null;
-        block13: while (true) {
+        outer: while (true) {
             switch (state.hashCode() ^ 0x21b ^ 0xa3cb0a3e) {
                 case -1363030185: {
                     return;
@@ -194,7 +194,7 @@ implements RewardedVideoAdListener {
                 case 502460391: {
                     // Branches on whether the video was played to the end.
                     String innerState = "\u06df\u06e2\u06dc\u06d8\u06e0\u06e1\u06d8\u06e0\u06eb\u06d8\u06d8\u06ec\u06ec\u06db\u06dc\u06db\u06d8";
-                    // The inner loop returns control only through continue block13, after setting
+                    // The inner loop returns control only through continue outer, after setting
                     // the outer state. A plain continue only advances innerState.
                     while (true) {
                         switch (innerState.hashCode() ^ 0xb6dcf384) {
@@ -204,11 +204,11 @@ implements RewardedVideoAdListener {
                             }
                             case -1209541288: {
                                 state = "\u06e5\u06d7\u06d8\u06e7\u06d8\u06dc\u06d8\u06df\u06e0\u06e6\u06d8\u06da\u06db\u06e8\u06e1\u06da\u06d6\u06d8\u06dc\u06e8\u06ec\u06d7\u06e0\u06d6\u06d8\u06e8\u06e2\u06e8\u06d8";
-                                continue block13;
+                                continue outer;
                             }
                             case 735673298: {
                                 state = "\u06e2\u06da\u06e0\u06e7\u06e0\u06d6\u06e8\u06e6\u06e8\u06d8\u06e5\u06df\u06df\u06da\u06e6\u06ec\u06e6\u06d7";
-                                continue block13;
+                                continue outer;
                             }
                             case 1078295941: {
                                 // This is true if onRewardedVideoAdPlayEnd ran on this listener or
@@ -243,15 +243,15 @@ implements RewardedVideoAdListener {
                     String innerState = "\u06e2\u06dc\u06df\u06d7\u06db\u06e1\u06d8\u06e7\u06df\u06d7\u06dc\u06db\u06d9\u06e2\u06da\u06df\u06e7\u06d9\u06e2";
                     while (true) {
                         // Both exits of this inner loop set the outer state and resume the outer
-                        // loop with continue block13.
+                        // loop with continue outer.
                         switch (innerState.hashCode() ^ 0xc0db2507) {
                             case -1997850399: {
                                 state = "\u06dc\u06d8\u06da\u06e7\u06e4\u06d7\u06e8\u06d8\u06d6\u06d8\u06e7\u06e6\u06e6\u06e7\u06dc\u06db\u06e7\u06d7\u06d8\u06d8";
-                                continue block13;
+                                continue outer;
                             }
                             case -1477493820: {
                                 state = "\u06e5\u06d7\u06d8\u06e7\u06d8\u06dc\u06d8\u06df\u06e0\u06e6\u06d8\u06da\u06db\u06e8\u06e1\u06da\u06d6\u06d8\u06dc\u06e8\u06ec\u06d7\u06e0\u06d6\u06d8\u06e8\u06e2\u06e8\u06d8";
-                                continue block13;
+                                continue outer;
                             }
                             case -1328368326: {
                                 innerState = "\u06e4\u06e5\u06d8\u06d8\u06e7\u06e4\u06d6\u06d6\u06e2\u06d9\u06df\u06d7\u06e1\u06d8\u06d7\u06e1\u06e5\u06d8\u06d9\u06d8\u06eb\u06d7\u06db\u06e1\u06d7\u06e5\u06e0\u06e8\u06dc\u06d7";
