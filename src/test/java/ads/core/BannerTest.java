@@ -190,8 +190,7 @@ public class BannerTest {
         // No app handles the deep link (nor the address): the failure addresses are sent, the click still reported.
         shadowOf(activity.getApplication()).checkActivities(true);
         page.host.onLinkClicked(server.baseUrl() + "/land");
-        Waits.until(() -> hits("/dl-fail") == 1);
-        assertEquals(2, hits("/click"));
+        Waits.until(() -> hits("/dl-fail") == 1 && hits("/click") == 2);
         assertEquals("[loaded bn-1, show, clicked, clicked]", events.toString());
     }
 
