@@ -284,11 +284,13 @@ public class DXFVideoPlayer extends FrameLayout {
                     p.start();
                 } catch (Exception e) {
                     AdManager.getInstance().getClass();
+                    // The error state stands: the player is not shown as playing
                     c.notifyError(e.getMessage());
+                    return;
                 }
             }
 
-            // Set to 2 even when the shared player is null or start failed.
+            // Set to 2 even when the shared player is null.
             setUIState(2);
 
             // A non-null controller must be a VideoProgressListener, or the cast throws.
